@@ -1,0 +1,367 @@
+package app.registration;
+
+import android.util.Log;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.UUID;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+import app.deposit.data.AppSettings;
+import app.deposit.data.CheckFormatter;
+import app.deposit.data.DepositAccount;
+import app.deposit.data.DepositItem;
+import app.deposit.data.DepositItem2;
+
+/**
+ * Posts one item's amount and, depending on ImageScope, its front and/or back images to the item
+ * update endpoint. It then applies the server's per-check results to a copy of the item. Each
+ * instance must be run, because the constructor calls begin() and only run() calls the matching
+ * end().
+ */
+public class DepositItemUpdateOperation implements Runnable {
+    /**
+     * Chooses which parts are sent and which error sets are reset and rewritten. AMOUNTONLY sends
+     * no images, but a "Failed" check in the response is still recorded as a front error.
+     */
+    public enum ImageScope {
+        FRONTIMAGEONLY,
+        BACKIMAGEONLY,
+        AMOUNTONLY,
+        ALL
+    }
+
+    private final AppSettings deposit;
+    private final DepositItem depositSession;
+    private final DepositItem2 item;
+    private final ImageScope imageScope;
+    private final UUID requestId;
+    private final DepositService.RegistrationCallback callback;
+
+    /**
+     * The begin() below is balanced only by end() in run()'s finally block, so an operation that
+     * is built but never run leaves it unmatched.
+     */
+    DepositItemUpdateOperation(DepositItem session, DepositItem2 item, ImageScope imageScope, UUID requestId, DepositService.RegistrationCallback callback) {
+        deposit = AppSettings.getInstance();
+        this.depositSession = session;
+        // work on a copy of the item
+        this.item = new DepositItem2(item.getItemKey(), item.getItemId(), item.getAmount(), item.getOriginalAmount(),
+                item.getUsabilityMessages(), item.getCheckNumber(), item.getCreatedAt(), item.getPayerName(), item.getFrontImage(), item.getBackImage(),
+                item.getStatusCode(), item.getNote());
+        this.imageScope = imageScope;
+        this.callback = callback;
+        this.requestId = requestId;
+        DepositService.getInstance().begin();
+    }
+
+    /**
+     * These accessors are used by the inner response handler.
+     */
+    static DepositItem2 getItem(DepositItemUpdateOperation op) {
+        return op.item;
+    }
+
+    static AppSettings getDeposit(DepositItemUpdateOperation op) {
+        return op.deposit;
+    }
+
+    static ImageScope getImageScope(DepositItemUpdateOperation op) {
+        return op.imageScope;
+    }
+
+    @Override
+    public void run() {
+        DepositService manager = DepositService.getInstance();
+
+        try {
+            if (deposit.debug)
+                Log.d("RDCFramework", String.format("DepositItemUpdateOperation: start #%d", item.getItemId()));
+
+            // With no account data the run ends without calling the callback at all.
+            DepositAccount session = deposit.getDepositData().getValue();
+            if (session == null)
+                return;
+
+            // Requires a registered app, a valid account and a deposit id above zero.
+            if (deposit.status != AppSettings.RegistrationStatus.REGISTERED
+                        || !session.isValid() || depositSession.info.getDepositId() <= 0) {
+                if (callback != null)
+                    callback.onFailure(new Exception("Invalid state"));
+                return;
+            }
+
+            // Thread.interrupted() also clears the interrupt flag. The check is made only once,
+            // before any network work.
+            if (Thread.interrupted()) {
+                if (callback != null)
+                    callback.onFailure(new Exception("Thread interrupted"));
+                return;
+            }
+
+            String boundary = FormRequestWriter.newBoundary();
+            String urlPath = String.format("%s/%s", deposit.baseUrl, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_ITEM_UPDATE"));
+            URL depositServiceUrl = new URL(urlPath);
+            URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
+
+            urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartType(boundary));
+            OutputStream out = urlConnection.getOutputStream();
+            FormRequestWriter writer = new FormRequestWriter(out, boundary);
+
+            writer.addField("requestor", session.requestor);
+            writer.addField("session", session.session);
+            writer.addField("timestamp", Long.toString(session.timestamp));
+            writer.addField("routing", session.routing);
+            writer.addField("member", session.member);
+            writer.addField("account", session.account);
+            writer.addField("MAC", session.mac);
+            // Locale.US keeps a dot as the decimal separator whatever the device locale. The
+            // amount is rounded to two places, so 125.5 is sent as "125.50".
+            writer.addField("deposit_id", String.format(Locale.US, "%d", depositSession.info.getDepositId()));
+            writer.addField("item_id", String.format(Locale.US, "%d", item.getItemId()));
+            writer.addField("amount", String.format(Locale.US, "%.2f", item.getAmount()));
+
+            // The front is sent twice, as a black-and-white PNG and as a colour JPEG.
+            if (imageScope == ImageScope.FRONTIMAGEONLY || imageScope == ImageScope.ALL) {
+                writer.addFile("image", "image/png", "front.png", deposit.getImage(item, DepositItem2.ColorSlot.FRONTBW));
+                writer.addFile("imageColor", "image/jpeg", "front_color.jpg", deposit.getImage(item, DepositItem2.ColorSlot.FRONTCOLOR));
+            }
+
+            if (imageScope == ImageScope.BACKIMAGEONLY || imageScope == ImageScope.ALL) {
+                writer.addFile("imageBack", "image/png", "back.png", deposit.getImage(item, DepositItem2.ColorSlot.BACKBW));
+
+                // The colour back image is sent only when no back endorsement is configured. The
+                // endorsement count goes with every back upload.
+                if ((deposit.backEndorsement == null) || deposit.backEndorsement.equals(""))
+                    writer.addFile("imageColorBack", "image/jpeg", "back_color.jpg", deposit.getImage(item, DepositItem2.ColorSlot.BACKCOLOR));
+                writer.addField("iurearendorsement", String.format(Locale.US, "%d", deposit.endorsementSetting.getCount()));
+            }
+
+            writer.writeTrailer();      // close HTTPPOST
+            writer.close();
+
+            if (deposit.debug)
+                Log.d("RDCFramework", String.format("DepositItemUpdateOperation: connect %s", urlConnection.getURL().toString()));
+
+            urlConnection.connect();         // posts the data
+
+            // Pinning is checked after connect and before any response is read. A base URL that is
+            // not HTTPS fails this cast and ends in the catch block as a connection error.
+            if (!manager.verifyPinning((HttpsURLConnection) urlConnection)) {
+                if (callback != null)
+                    callback.onFailure(new Exception("Certificate pinning error"));
+                return;
+            }
+
+            // get the response....
+            InputStream stream = urlConnection.getInputStream();
+            if (deposit.debug)
+                Log.d("RDCFramework", String.format("DepositItemUpdateOperation: post %s", urlConnection.getURL().toString()));
+
+            UpdateResponseHandler response = new UpdateResponseHandler();
+            // Parse failures do not propagate, because the handler records them as a front
+            // SystemError. This path then still reports success.
+            response.parse(stream);
+
+            urlConnection.getInputStream().close();
+
+            // finish() runs before listeners are notified, on both the success and the failure
+            // path.
+            manager.finish(requestId);
+            deposit.notifyItemUpdated(item, imageScope);
+
+            if (callback != null)
+                callback.onSuccess();
+
+        } catch (Exception ex) {
+            // Reached on setup, network and I/O failures. Only the sides being sent are marked, so
+            // AMOUNTONLY leaves image errors as they were.
+            ex.printStackTrace();
+
+            manager.finish(requestId);
+            switch (imageScope) {
+                case FRONTIMAGEONLY:
+                    item.setFrontError("ConnectionError");
+                    break;
+
+                case BACKIMAGEONLY:
+                    item.setBackError("ConnectionError");
+                    break;
+
+                case ALL:
+                    item.setFrontError("ConnectionError");
+                    item.setBackError("ConnectionError");
+                    break;
+
+                case AMOUNTONLY:
+                    break;
+            }
+
+            deposit.notifyItemUpdated(item, imageScope);
+
+            if (callback != null)
+                callback.onFailure(ex);
+        } finally {
+            // Also runs after every early return above, balancing the constructor's begin().
+            manager.end();
+        }
+
+    }
+
+
+    /**
+     * Applies the update response to the item copy. Each end tag clears currentElement, so only
+     * text directly inside a leaf element is collected.
+     */
+    private class UpdateResponseHandler extends DefaultHandler {
+        private XMLReader reader;
+        private StringBuilder text;
+        private String currentElement;
+        public String errorMessage;
+
+        UpdateResponseHandler() {
+            super();
+            try {
+                SAXParserFactory spf = SAXParserFactory.newInstance();
+                SAXParser sp = spf.newSAXParser();
+                reader = sp.getXMLReader();
+                reader.setContentHandler(this);
+                // never load external entities
+                reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+
+                text = new StringBuilder(2048);
+                errorMessage = null;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        /**
+         * In debug mode the whole body is read into one string so it can be parsed and then
+         * logged. "\\A" makes Scanner return everything as one token, and an empty body gives "".
+         * Any parse failure is recorded as a front SystemError whatever the scope.
+         */
+        public void parse(InputStream stream) {
+            try {
+                if (getDeposit(DepositItemUpdateOperation.this).debug)
+                {
+                    Scanner s = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+                    StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");
+
+                    stream.close();
+                    reader.parse(new InputSource(new StringReader(content.toString())));
+                    Log.d("RDCFramework", content.toString());
+                }
+                else
+                    reader.parse(new InputSource(stream));
+
+            } catch (Exception ex) {
+                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError("SystemError");
+                ex.printStackTrace();
+            }
+        }
+
+
+        public void characters(char[] ch, int start, int length) {
+            if (currentElement==null)
+                return;
+            text.append(ch, start, length);
+        }
+
+        public void endDocument() {
+        }
+
+        /**
+         * The returns below skip the reset at the end of this method. startElement clears the
+         * buffer again before the next element's text is collected.
+         */
+        public void endElement(String uri, String localName, String name) {
+            try {
+                if (localName.equals("CARMismatch"))
+                    return;
+                // A "Failed" value names the failed check by its element name, and only names
+                // known to CheckFormatter are kept. Every scope except BACKIMAGEONLY checks
+                // against the front codes.
+                if (text.toString().equals("Failed")) {
+                    switch (getImageScope(DepositItemUpdateOperation.this)) {
+                        case FRONTIMAGEONLY:
+                        case ALL:
+                        case AMOUNTONLY:
+                            if (CheckFormatter.frontCodes.containsKey(localName))
+                                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError(localName);
+                            break;
+                        case BACKIMAGEONLY:
+                            if (CheckFormatter.backCodes.containsKey(localName)) {
+                                // Endorsement failures are dropped while endorsement checking is
+                                // off.
+                                if (localName.equals("EndorsementUsability")) {
+                                    if (!getDeposit(DepositItemUpdateOperation.this).endorsementEnabled)
+                                        return;
+                                }
+                                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setBackError(localName);
+                            }
+                            break;
+                    }
+                    return;
+                } else if (text.toString().equals("OK"))
+                    return;
+                else if (text.toString().equals("Passed"))
+                    return;
+                else if (text.toString().equals("Not Tested"))
+                    return;
+                else if (localName.equals("CARAmount")) {
+                    // A non-numeric value throws here and is only printed, leaving the amount
+                    // unchanged. A zero result sets the initial amount from the original amount
+                    // before the item is stored.
+                    DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setAmount(Double.parseDouble(text.toString()));
+                    if (getItem(DepositItemUpdateOperation.this).getAmount() == 0.0)
+                        getItem(DepositItemUpdateOperation.this).setInitialAmount(DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).getOriginalAmount());
+                    getDeposit(DepositItemUpdateOperation.this).updateItem(getItem(DepositItemUpdateOperation.this));
+                } else if (localName.equals("LoginValidation") || localName.equals("InputValidation") || localName.equals("SystemError") || localName.equals("PreProcessing")) {
+                    if ((getImageScope(DepositItemUpdateOperation.this) == ImageScope.FRONTIMAGEONLY) || (getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
+                        DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError("SystemError");
+                    else if (getImageScope(DepositItemUpdateOperation.this) == ImageScope.BACKIMAGEONLY)
+                        DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setBackError("SystemError");
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            currentElement = null;
+            text.setLength(0);
+        }
+
+        /**
+         * Clears the errors for the sides being resent, so the item reflects only this response.
+         * An amount-only update drops just the duplicate-suspect message.
+         */
+        public void startDocument() {
+            currentElement = null;
+            text.setLength(0);
+            if ((DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.FRONTIMAGEONLY) || (DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
+                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).resetFrontErrors();
+            if ((DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.BACKIMAGEONLY) || (DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
+                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).resetBackErrors();
+            if (DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.AMOUNTONLY) {
+                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).usabilityMessages.remove("DupSuspectUsability");
+            }
+        }
+
+        public void startElement(String uri, String localName, String qName, Attributes attributes) {
+            currentElement = localName;
+            text.setLength(0);
+        }
+    }
+}

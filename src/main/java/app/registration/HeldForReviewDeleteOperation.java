@@ -1,0 +1,204 @@
+package app.registration;
+
+import android.util.Log;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Scanner;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+import app.deposit.data.AppSettings;
+import app.deposit.data.DepositAccount;
+
+/**
+ * Deletes a held-for-review deposit on the server and removes it locally once the response
+ * confirms it. Each instance must be run, since only run() ends the begin() made in the
+ * constructor.
+ */
+class HeldForReviewDeleteOperation implements Runnable {
+    private final AppSettings deposit;
+    private final DepositService.RegistrationCallback callback;
+    private final DepositAccount session;
+    private final long depositId;
+
+    HeldForReviewDeleteOperation(DepositAccount session, long depositId, DepositService.RegistrationCallback callback) {
+        this.deposit = AppSettings.getInstance();
+        this.session = session;
+        this.depositId = depositId;
+        this.callback = callback;
+        DepositService.getInstance().begin();
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            // The session comes from the caller, not from settings. A null session ends the run
+            // without a callback.
+            if (session == null)
+                return;
+            if (!session.isValid()) {
+                if (callback != null)
+                    callback.onFailure(new Exception("Invalid state"));
+                return;
+            }
+
+            String boundary = FormRequestWriter.newBoundary();
+            String urlPath = String.format("%s/%s", deposit.baseUrl, deposit.getSetting("RDC_SETTING_URL_REVIEW_DELETE"));
+            URL depositServiceUrl = new URL(urlPath);
+            URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
+            urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartType(boundary));
+
+            OutputStream out = urlConnection.getOutputStream();
+            FormRequestWriter writer = new FormRequestWriter(out, boundary);
+            writer.addField("requestor", this.session.requestor);
+            writer.addField("session", this.session.session);
+            writer.addField("timestamp", Long.toString(this.session.timestamp));
+            writer.addField("routing", this.session.routing);
+            writer.addField("member", this.session.member);
+            writer.addField("account", this.session.account);
+            writer.addField("MAC", this.session.mac);
+            writer.addField("mode", deposit.testMode ? "test" : "prod");
+            writer.addField("deposit_id", depositId);
+
+            writer.close();
+
+            urlConnection.connect();
+
+            if (!DepositService.getInstance().verifyPinning((HttpsURLConnection) urlConnection)) {
+                if (callback != null)
+                    callback.onFailure(new Exception("Certificate pinning error"));
+                return;
+            }
+
+            if (deposit.debug)
+                Log.d("RDCFramework", String.format("HeldForReviewDeleteOperation: post %s", urlConnection.getURL().toString()));
+
+            DeleteResponseHandler response = new DeleteResponseHandler();
+            InputStream stream = urlConnection.getInputStream();
+            response.parse(stream);
+            urlConnection.getInputStream().close();
+
+            // Success means only that no Error element was read. A response with neither Deleted
+            // nor Error also reports success.
+            if (callback != null) {
+                if (response.error != null)
+                    callback.onFailure(new Exception(response.error));
+                else
+                    callback.onSuccess();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            if (callback != null)
+                callback.onFailure(ex);
+        } finally {
+            DepositService.getInstance().end();
+        }
+    }
+
+    private class DeleteResponseHandler extends DefaultHandler {
+        private XMLReader reader;
+        private StringBuilder text;
+        private String currentElement;
+        String error;
+        private AppSettings deposit;
+        DeleteResponseHandler() {
+            super();
+
+            try {
+                deposit = AppSettings.getInstance();
+                error = null;
+                SAXParserFactory spf = SAXParserFactory.newInstance();
+                SAXParser sp = spf.newSAXParser();
+                reader = sp.getXMLReader();
+                reader.setContentHandler(this);
+                // never load external entities
+                reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+
+                text = new StringBuilder(8192);
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        void parse(InputStream stream) {
+            try
+            {
+                if (deposit.debug)
+                {
+                    Scanner s = new java.util.Scanner(stream, "UTF-8").useDelimiter("\\A");
+                    StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");
+
+                    stream.close();
+                    reader.parse(new InputSource(new StringReader(content.toString())));
+                    Log.d("RDCFramework", content.toString());
+                }
+                else
+                    reader.parse(new InputSource(stream));
+            } catch (Exception ex) {
+                // A parse failure is only printed. Unless an Error element was read first, run()
+                // then reports success.
+                System.out.println(ex.getMessage());
+            }
+        }
+
+        public void characters(char[] ch, int start, int length) {
+            if (currentElement==null)
+                return;
+            text.append(ch, start, length);
+        }
+
+        public void endDocument() {}
+
+        public void endElement(String uri, String localName, String name) {
+            try {
+                // Local removal happens as soon as a Deleted element closes, before the rest of
+                // the document is read. A later Error still reports failure after the deposit is
+                // already gone locally.
+                if (localName.equalsIgnoreCase("Deleted"))
+                    deposit.removeDeposit(getSession(HeldForReviewDeleteOperation.this), getDepositId(HeldForReviewDeleteOperation.this));
+                else if (localName.equalsIgnoreCase("Error"))
+                    error = text.toString();
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            currentElement = null;
+            text.setLength(0);
+        }
+
+        public void startDocument() {
+            currentElement = null;
+            text.setLength(0);
+        }
+
+        public void startElement(String uri, String localName, String qName, Attributes attributes) {
+            currentElement = localName;
+            text.setLength(0);
+        }
+    }
+
+    /**
+     * These accessors are used by the inner response handler.
+     */
+    static DepositAccount getSession(HeldForReviewDeleteOperation op) {
+        return op.session;
+    }
+
+    static long getDepositId(HeldForReviewDeleteOperation op) {
+        return op.depositId;
+    }
+}

@@ -1,0 +1,78 @@
+package app.registration;
+
+import android.util.Log;
+
+import app.deposit.data.AppSettings;
+import app.deposit.data.DepositAccount;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Fetches the end-user agreement. The handler stores it in AppSettings.eulaContents instead of
+ * returning it. Creating an instance opens a DepositService operation that run() must close.
+ */
+class RegistrationGetEUAOperation implements Runnable {
+    private final DepositService.RegistrationCallback callback;
+    private final AppSettings state;
+
+    RegistrationGetEUAOperation(DepositService.RegistrationCallback callback) {
+        this.callback = callback;
+        state = AppSettings.getInstance();
+        DepositService.getInstance().beginOperation();
+    }
+
+    @Override
+    public void run() {
+        try {
+            final DepositAccount account = (DepositAccount) state.getAccountLiveData().getValue();
+            // This returns with no callback when there is no account.
+            if (null == account) return;
+            if (!account.isValid()) {
+                if (null != callback)
+                    callback.onError(new Exception("Invalid state"));
+                return;
+            }
+            String boundary = FormRequestWriter.generateBoundary();
+            String url = String.format("%s/%s", state.baseUrl, state.getSetting("RDC_SETTING_URL_GET_EUA"));
+            URLConnection conn = FormRequestWriter.openConnection(new URL(url));
+            // This is set before getOutputStream(), since headers are fixed once connected.
+            conn.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
+            OutputStream out = conn.getOutputStream();
+            FormRequestWriter w = new FormRequestWriter(out, boundary);
+            w.writeField("requestor", account.requestor);
+            w.writeField("session", account.session);
+            w.writeField("timestamp", Long.toString(account.timestamp));
+            w.writeField("routing", account.routing);
+            w.writeField("member", account.member);
+            w.writeField("account", account.account);
+            // Only the identity fields are sent: no name, email, profile or mode.
+            w.writeField("MAC", account.mac);
+            w.close();
+            conn.connect();
+            // The cast throws for non-https URLs, and the catch reports it.
+            if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) conn)) {
+                if (null != callback)
+                    callback.onError(new Exception("Certificate pinning error"));
+                return;
+            }
+            if (state.debugLogging)
+                Log.d("RDCFramework", String.format("RegistrationGetEUAOperation: post %s", conn.getURL().toString()));
+            RegistrationResponseHandler rh = new RegistrationResponseHandler();
+            rh.parse(conn.getInputStream());
+            conn.getInputStream().close();
+            if (null != callback)
+                callback.onSuccess();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (null != callback)
+                callback.onError(e);
+        } finally {
+            // Closes the operation opened in the constructor, on every exit path.
+            DepositService.getInstance().endOperation();
+        }
+    }
+}
