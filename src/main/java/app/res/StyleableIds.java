@@ -1059,4 +1059,6 @@ public final class StyleableIds {
     };
     public static final int[] styleableJ4 = { 0x7f040166
     };
+    /** FrontCheckView's attributes: index 0 is the boolean preview. */
+    public static final int[] frontCheckView = capture.R.styleable.FrontCheckView;
 }

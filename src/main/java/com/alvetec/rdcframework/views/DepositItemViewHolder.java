@@ -37,7 +37,7 @@ import data.CheckItem;
 import app.deposit.data.DepositItem;
 import app.deposit.HostFragment;
 import app.res.DrawableIds;
-import res.FormRequestWriter;
+import app.res.PluralsIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.registration.DepositService;
@@ -585,7 +585,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
 
                     // The count is passed twice. The first selects the plural form and the second
                     // fills the format.
-                    String errorCountFormat = context.getResources().getQuantityString(FormRequestWriter.pluralsFrontErrors, frontErrCount, frontErrCount);
+                    String errorCountFormat = context.getResources().getQuantityString(PluralsIds.pluralsFrontErrors, frontErrCount, frontErrCount);
 
                     statusText.setText(errorCountFormat);
                     statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.errorIcon, themeColors.getErrorColor(context)));
@@ -593,7 +593,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
 
                 } else{
 
-                    String errorCountFormat = context.getResources().getQuantityString(FormRequestWriter.pluralsBackErrors, backErrCount, backErrCount);
+                    String errorCountFormat = context.getResources().getQuantityString(PluralsIds.pluralsBackErrors, backErrCount, backErrCount);
 
                     statusText.setText(errorCountFormat);
                     statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.warningIcon, themeColors.getWarningColor(context)));
