@@ -119,7 +119,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         DepositAdapter(Context context) { }
 
         protected void swapDeposit(DepositItem deposit) {
-            if (model.debugEnabled)
+            if (model.debugMode)
                 Log.d("RDCFramework", String.format("DepositFragment: adapter.swapDeposit %s, deposit.member %s", (deposit == null) ? "null" : "not null", (deposit == null) ? "null" : (deposit.member == null) ? "deposit null" : deposit.member.name));
 
             // Notify change on deposit title to update nav arrows, but not on transition from fresh null deposit to new deposit
@@ -155,7 +155,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         @Override
         public int getItemCount() {
             // Disable positions that are not used in compact mode
-            if (model.compactMode) {
+            if (model.singleItemMode) {
                 // A position of -1 never matches an adapter position, so these rows cannot be
                 // produced in compact mode.
                 reviewPosition = -1;
@@ -234,7 +234,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                     final View memberView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.textItemLayout, parent, false);
                     final ColoredTextViewHolder memberHolder = new ColoredTextViewHolder(memberView);
 
-                    if (model.compactMode) {
+                    if (model.singleItemMode) {
                         memberHolder.textView.setText(getString(StringIds.compactSummary));
                         return memberHolder;
                     }
@@ -306,9 +306,9 @@ public class DepositFragment extends Fragment implements HostFragment {
     private final BroadcastReceiver regQueryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (model.debugEnabled)
+            if (model.debugMode)
                 Log.d("RDCFramework", String.format("DepositFragment: mBroadcastReceiverDepositRegQuery regStatus %s", model.registrationStatus.toString()));
-            AppExecutors.getInstance().background().execute(new Runnable() {
+            AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     activity.invalidateOptionsMenu();
@@ -338,7 +338,7 @@ public class DepositFragment extends Fragment implements HostFragment {
      */
     @Override
     public void showCamera(boolean isFront, boolean autoMode) {
-        if (model.debugEnabled)
+        if (model.debugMode)
             Log.d("RDCFramework", String.format("DepositFragment: showCamera %s autoMode=%s", (isFront) ? "FRONT" : "BACK", autoMode ? "YES" : "NO"));
 
         try {
@@ -385,7 +385,7 @@ public class DepositFragment extends Fragment implements HostFragment {
     // Take front and back photos in sequence
     @Override
     public void takePhotos() {
-        if (model.debugEnabled)
+        if (model.debugMode)
             Log.d("RDCFramework", "DepositFragment: takePhotos");
         
         // Starts with the front camera in auto mode. The back capture is expected to follow from
@@ -398,7 +398,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         super.onCreate(savedInstanceState);
 
         // Initialize settings with the host activity
-        AppSettings.init(activity = (AppCompatActivity) i());
+        AppSettings.initialize(activity = (AppCompatActivity) i());
         model = AppSettings.getInstance();
 
         appSettings = ThemeColors.getInstance();
@@ -411,11 +411,11 @@ public class DepositFragment extends Fragment implements HostFragment {
         viewModel.getDepositLiveData().observe(DepositFragment.this, new Observer<DepositItem>() {
             @Override
             public void onChanged(DepositItem newDeposit) {
-                if (model.debugEnabled)
+                if (model.debugMode)
                     Log.d("RDCFramework", String.format("DepositFragment: model.deposit.observe onChanged deposit=%s member=%s depositId=%d items=%d", newDeposit == null ? "NULL" : newDeposit.toString(), newDeposit == null ? "" : newDeposit.member.name, newDeposit == null ? 0 : newDeposit.member.getId(), (newDeposit == null ? 0 : newDeposit.items.size())));
 
                 // Sync account selection state
-                DepositAccount account = model.accountData.getValue();
+                DepositAccount account = model.getAccountLiveData().getValue();
 
                 // At deposit startup, set dirty state false with default deposit
                 if (newDeposit != null && newDeposit.getDepositId() == 0)
@@ -442,7 +442,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         viewModel.getDepositItemsLiveData().observe(DepositFragment.this, new Observer<List<DepositItem2>>() {
             @Override
             public void onChanged(List<DepositItem2> items) {
-                if (model.debugEnabled)
+                if (model.debugMode)
                     Log.d("RDCFramework", String.format("DepositFragment: mViewModel.getDepositItems().observe onChanged #items %d -> %d", (depositItems == null) ? 0 : depositItems.size(), (items == null) ? 0 : items.size()));
 
                 // A null list is ignored and depositItems keeps the previous list.
@@ -492,7 +492,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         model.heldForReviewCount.observe(DepositFragment.this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer heldForReviewDepositCountNew) {
-                if (model.debugEnabled)
+                if (model.debugMode)
                     Log.d("RDCFramework", String.format("DepositFragment: mModel.heldForReviewDepositCount.observe onChanged -> %d", heldForReviewDepositCountNew));
                 activity.invalidateOptionsMenu();
             }
@@ -666,7 +666,7 @@ public class DepositFragment extends Fragment implements HostFragment {
             animationTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    AppExecutors.getInstance().background().execute(new Runnable() {
+                    AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             View animationView = null;
@@ -731,7 +731,7 @@ public class DepositFragment extends Fragment implements HostFragment {
 
     @Override
     public void showItemErrors() {
-        Analytics.log(AnalyticsEvent.viewItemErrors);
+        Analytics.track(AnalyticsEvent.viewItemErrors);
         Intent itemErrorsIntent = new Intent(activity, ErrorActivity.class);
         itemErrorsIntent.putExtra("com.alvetec.deposit.selectedItemIndex", viewModel.getSelectedIndex().getValue());
         startActivity(itemErrorsIntent);
@@ -739,7 +739,7 @@ public class DepositFragment extends Fragment implements HostFragment {
 
     @Override
     public void submitDeposit() {
-        final DepositAccount account = model.getAccountData().getValue();
+        final DepositAccount account = model.getAccountLiveData().getValue();
         // The field is copied once, so the checks and the dialog message use one deposit even if
         // the observer replaces the field.
         final DepositItem deposit = this.deposit;
@@ -749,27 +749,27 @@ public class DepositFragment extends Fragment implements HostFragment {
             return;
 
         // Block submit when over the amount limit and over-limit deposits are not allowed
-        if (!model.allowOverLimit && deposit.getAmount() > model.amountLimit) {
+        if (!model.allowDepositsOverLimit && deposit.getAmount() > model.depositLimit) {
             showAmountLimitDialog();
             return;
         }
 
-        Analytics.log(AnalyticsEvent.submitDeposit);
+        Analytics.track(AnalyticsEvent.submitDeposit);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         final View dialogView = LayoutInflater.from(activity).inflate(LayoutIds.submitDialogLayout, null);
 
         // The note input is shown only when the note field is enabled. The submit handler reads it
         // under the same condition.
-        if (model.showNoteField)
+        if (model.memoEnabled)
             alertDialogBuilder.q(dialogView);
 
         alertDialogBuilder.p(getResources().getString(StringIds.submitTitle))
-                .h(Html.fromHtml(String.format(Locale.US, getResources().getString(StringIds.submitMessage), account.nickname == null ? account.name : account.nickname, deposit.getDisplayName(), appSettings.currencyFormat.format(deposit.getAmount())))).d(false)
+                .h(Html.fromHtml(String.format(Locale.US, getResources().getString(StringIds.submitMessage), account.accountTitle == null ? account.account : account.accountTitle, deposit.getDisplayName(), appSettings.currencyFormat.format(deposit.getAmount())))).d(false)
                 .m(getResources().getString(StringIds.submitLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Save the note before submitting
-                        if (model.showNoteField) {
+                        if (model.memoEnabled) {
                             final AppCompatEditText editText = dialogView.findViewById(ViewIds.noteInput);
                             // The note is saved before DepositSubmitActivity starts, so the
                             // submitted deposit includes it.
@@ -784,7 +784,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                 })
                 .j(getResources().getString(StringIds.cancelLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        Analytics.log(AnalyticsEvent.submitDepositCancel);
+                        Analytics.track(AnalyticsEvent.submitDepositCancel);
                         dialog.cancel();
                     }
                 });
@@ -827,7 +827,7 @@ public class DepositFragment extends Fragment implements HostFragment {
     }
 
     private void openDepositHistory() {
-        Analytics.log(AnalyticsEvent.viewHistory);
+        Analytics.track(AnalyticsEvent.viewHistory);
         Intent historyIntent = new Intent(activity, DepositHistoryActivity.class);
         startActivity(historyIntent);
     }
@@ -879,10 +879,10 @@ public class DepositFragment extends Fragment implements HostFragment {
     }
 
     private void startRegistration() {
-        DepositAccount account = model.getAccountData().getValue();
+        DepositAccount account = model.getAccountLiveData().getValue();
         // Guard against invalid account data
         if (account != null && account.isValid()) {
-            Analytics.log(AnalyticsEvent.viewTerms);
+            Analytics.track(AnalyticsEvent.viewTerms);
             Intent intent = new Intent(activity, RegistrationActivity.class);
             startActivity(intent);
         } else {

@@ -88,16 +88,16 @@ public class DepositItemUpdateOperation implements Runnable {
         DepositService manager = DepositService.getInstance();
 
         try {
-            if (deposit.debug)
+            if (deposit.debugMode)
                 Log.d("RDCFramework", String.format("DepositItemUpdateOperation: start #%d", item.getItemId()));
 
             // With no account data the run ends without calling the callback at all.
-            DepositAccount session = deposit.getDepositData().getValue();
+            DepositAccount session = deposit.getAccountLiveData().getValue();
             if (session == null)
                 return;
 
             // Requires a registered app, a valid account and a deposit id above zero.
-            if (deposit.status != AppSettings.RegistrationStatus.REGISTERED
+            if (deposit.registrationStatus != AppSettings.RegistrationStatus.REGISTERED
                         || !session.isValid() || depositSession.info.getDepositId() <= 0) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
@@ -113,7 +113,7 @@ public class DepositItemUpdateOperation implements Runnable {
             }
 
             String boundary = FormRequestWriter.newBoundary();
-            String urlPath = String.format("%s/%s", deposit.baseUrl, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_ITEM_UPDATE"));
+            String urlPath = String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_ITEM_UPDATE"));
             URL depositServiceUrl = new URL(urlPath);
             URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
 
@@ -127,7 +127,7 @@ public class DepositItemUpdateOperation implements Runnable {
             writer.addField("routing", session.routing);
             writer.addField("member", session.member);
             writer.addField("account", session.account);
-            writer.addField("MAC", session.mac);
+            writer.addField("MAC", session.MAC);
             // Locale.US keeps a dot as the decimal separator whatever the device locale. The
             // amount is rounded to two places, so 125.5 is sent as "125.50".
             writer.addField("deposit_id", String.format(Locale.US, "%d", depositSession.info.getDepositId()));
@@ -153,7 +153,7 @@ public class DepositItemUpdateOperation implements Runnable {
             writer.writeTrailer();      // close HTTPPOST
             writer.close();
 
-            if (deposit.debug)
+            if (deposit.debugMode)
                 Log.d("RDCFramework", String.format("DepositItemUpdateOperation: connect %s", urlConnection.getURL().toString()));
 
             urlConnection.connect();         // posts the data
@@ -168,7 +168,7 @@ public class DepositItemUpdateOperation implements Runnable {
 
             // get the response....
             InputStream stream = urlConnection.getInputStream();
-            if (deposit.debug)
+            if (deposit.debugMode)
                 Log.d("RDCFramework", String.format("DepositItemUpdateOperation: post %s", urlConnection.getURL().toString()));
 
             UpdateResponseHandler response = new UpdateResponseHandler();
@@ -256,7 +256,7 @@ public class DepositItemUpdateOperation implements Runnable {
          */
         public void parse(InputStream stream) {
             try {
-                if (getDeposit(DepositItemUpdateOperation.this).debug)
+                if (getDeposit(DepositItemUpdateOperation.this).debugMode)
                 {
                     Scanner s = new Scanner(stream, "UTF-8").useDelimiter("\\A");
                     StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");
@@ -308,7 +308,7 @@ public class DepositItemUpdateOperation implements Runnable {
                                 // Endorsement failures are dropped while endorsement checking is
                                 // off.
                                 if (localName.equals("EndorsementUsability")) {
-                                    if (!getDeposit(DepositItemUpdateOperation.this).endorsementEnabled)
+                                    if (!getDeposit(DepositItemUpdateOperation.this).enableEndorsementUsabilityWarnings)
                                         return;
                                 }
                                 DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setBackError(localName);

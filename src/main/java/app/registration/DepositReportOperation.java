@@ -44,7 +44,7 @@ class DepositReportOperation implements Runnable {
     @Override
     public void run() {
         try {
-            DepositAccount session = deposit.getDepositData().getValue();
+            DepositAccount session = deposit.getAccountLiveData().getValue();
             // With no account data the run ends without calling the callback.
             if (session == null)
                 return;
@@ -75,7 +75,7 @@ class DepositReportOperation implements Runnable {
             }
 
             if (urlSetting != null) {
-                URL depositServiceUrl = new URL(String.format("%s/%s", deposit.baseUrl, urlSetting));
+                URL depositServiceUrl = new URL(String.format("%s/%s", deposit.serverURL, urlSetting));
                 URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
                 urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartType(boundary));
 
@@ -87,7 +87,7 @@ class DepositReportOperation implements Runnable {
                 writer.addField("routing", session.routing);
                 writer.addField("member", session.member);
                 writer.addField("account", session.account);
-                writer.addField("MAC", session.mac);
+                writer.addField("MAC", session.MAC);
                 // Tells the server whether the app runs in test mode.
                 writer.addField("mode", deposit.testMode ? "test" : "prod");
                 writer.addField("deposit_id", depositId);
@@ -101,7 +101,7 @@ class DepositReportOperation implements Runnable {
                     return;
                 }
 
-                if (deposit.debug)
+                if (deposit.debugMode)
                     Log.d("RDCFramework", String.format("DepositReportOperation: post %s", urlConnection.getURL().toString()));
 
                 ReportResponseHandler response = new ReportResponseHandler();
@@ -169,7 +169,7 @@ class DepositReportOperation implements Runnable {
         void parse(InputStream stream) {
             try
             {
-                if (deposit.debug)
+                if (deposit.debugMode)
                 {
                     Scanner s = new java.util.Scanner(stream, "UTF-8").useDelimiter("\\A");
                     StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");

@@ -55,7 +55,7 @@ class HeldForReviewDeleteOperation implements Runnable {
             }
 
             String boundary = FormRequestWriter.newBoundary();
-            String urlPath = String.format("%s/%s", deposit.baseUrl, deposit.getSetting("RDC_SETTING_URL_REVIEW_DELETE"));
+            String urlPath = String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_REVIEW_DELETE"));
             URL depositServiceUrl = new URL(urlPath);
             URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
             urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartType(boundary));
@@ -68,7 +68,7 @@ class HeldForReviewDeleteOperation implements Runnable {
             writer.addField("routing", this.session.routing);
             writer.addField("member", this.session.member);
             writer.addField("account", this.session.account);
-            writer.addField("MAC", this.session.mac);
+            writer.addField("MAC", this.session.MAC);
             writer.addField("mode", deposit.testMode ? "test" : "prod");
             writer.addField("deposit_id", depositId);
 
@@ -82,7 +82,7 @@ class HeldForReviewDeleteOperation implements Runnable {
                 return;
             }
 
-            if (deposit.debug)
+            if (deposit.debugMode)
                 Log.d("RDCFramework", String.format("HeldForReviewDeleteOperation: post %s", urlConnection.getURL().toString()));
 
             DeleteResponseHandler response = new DeleteResponseHandler();
@@ -136,7 +136,7 @@ class HeldForReviewDeleteOperation implements Runnable {
         void parse(InputStream stream) {
             try
             {
-                if (deposit.debug)
+                if (deposit.debugMode)
                 {
                     Scanner s = new java.util.Scanner(stream, "UTF-8").useDelimiter("\\A");
                     StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");

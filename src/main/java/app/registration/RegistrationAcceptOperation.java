@@ -38,7 +38,7 @@ class RegistrationAcceptOperation implements Runnable {
                 return;
             }
             String boundary = FormRequestWriter.generateBoundary();
-            String url = String.format("%s/%s", state.baseUrl, state.getSetting("RDC_SETTING_URL_REGISTRATION_ACCEPT"));
+            String url = String.format("%s/%s", state.serverURL, state.getSetting("RDC_SETTING_URL_REGISTRATION_ACCEPT"));
             URLConnection conn = FormRequestWriter.openConnection(new URL(url));
             // This must come before getOutputStream(), because request properties cannot be set
             // once the connection is open.
@@ -51,9 +51,9 @@ class RegistrationAcceptOperation implements Runnable {
             w.writeField("routing", account.routing);
             w.writeField("member", account.member);
             w.writeField("account", account.account);
-            w.writeField("MAC", account.mac);
-            w.writeField("membername", account.memberName);
-            w.writeField("email", account.email);
+            w.writeField("MAC", account.MAC);
+            w.writeField("membername", account.userName);
+            w.writeField("email", account.userEmail);
             if (null != account.profile)
                 w.writeField("profile", account.profile);
             w.writeField("mode", state.testMode ? "test" : "prod");
@@ -72,7 +72,7 @@ class RegistrationAcceptOperation implements Runnable {
                     callback.onError(new Exception("Thread interrupted"));
                 return;
             }
-            if (state.debugLogging)
+            if (state.debugMode)
                 Log.d("RDCFramework", String.format("RegistrationAcceptOperation: post %s", conn.getURL().toString()));
             RegistrationResponseHandler rh = new RegistrationResponseHandler();
             rh.parse(conn.getInputStream());

@@ -37,7 +37,7 @@ class RegistrationGetEUAOperation implements Runnable {
                 return;
             }
             String boundary = FormRequestWriter.generateBoundary();
-            String url = String.format("%s/%s", state.baseUrl, state.getSetting("RDC_SETTING_URL_GET_EUA"));
+            String url = String.format("%s/%s", state.serverURL, state.getSetting("RDC_SETTING_URL_GET_EUA"));
             URLConnection conn = FormRequestWriter.openConnection(new URL(url));
             // This is set before getOutputStream(), since headers are fixed once connected.
             conn.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
@@ -50,7 +50,7 @@ class RegistrationGetEUAOperation implements Runnable {
             w.writeField("member", account.member);
             w.writeField("account", account.account);
             // Only the identity fields are sent: no name, email, profile or mode.
-            w.writeField("MAC", account.mac);
+            w.writeField("MAC", account.MAC);
             w.close();
             conn.connect();
             // The cast throws for non-https URLs, and the catch reports it.
@@ -59,7 +59,7 @@ class RegistrationGetEUAOperation implements Runnable {
                     callback.onError(new Exception("Certificate pinning error"));
                 return;
             }
-            if (state.debugLogging)
+            if (state.debugMode)
                 Log.d("RDCFramework", String.format("RegistrationGetEUAOperation: post %s", conn.getURL().toString()));
             RegistrationResponseHandler rh = new RegistrationResponseHandler();
             rh.parse(conn.getInputStream());

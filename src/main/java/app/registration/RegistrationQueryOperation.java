@@ -43,7 +43,7 @@ class RegistrationQueryOperation implements Runnable {
                 state.depositLimit = 0;
             }
             String boundary = FormRequestWriter.generateBoundary();
-            String url = String.format("%s/%s", state.baseUrl, state.getSetting("RDC_SETTING_URL_REGISTRATION_QUERY"));
+            String url = String.format("%s/%s", state.serverURL, state.getSetting("RDC_SETTING_URL_REGISTRATION_QUERY"));
             URLConnection conn = FormRequestWriter.openConnection(new URL(url));
             // This must be set before getOutputStream().
             conn.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
@@ -55,9 +55,9 @@ class RegistrationQueryOperation implements Runnable {
             w.writeField("routing", account.routing);
             w.writeField("member", account.member);
             w.writeField("account", account.account);
-            w.writeField("MAC", account.mac);
-            w.writeField("membername", account.memberName);
-            w.writeField("email", account.email);
+            w.writeField("MAC", account.MAC);
+            w.writeField("membername", account.userName);
+            w.writeField("email", account.userEmail);
             if (null != account.profile)
                 w.writeField("profile", account.profile);
             w.writeField("mode", state.testMode ? "test" : "prod");
@@ -69,7 +69,7 @@ class RegistrationQueryOperation implements Runnable {
                     callback.onError(new Exception("Certificate pinning error"));
                 return;
             }
-            if (state.debugLogging)
+            if (state.debugMode)
                 Log.d("RDCFramework", String.format("RegistrationQueryOperation: post %s", conn.getURL().toString()));
             RegistrationResponseHandler rh = new RegistrationResponseHandler();
             rh.parse(conn.getInputStream());

@@ -55,7 +55,7 @@ public class RegistrationResponseHandler extends DefaultHandler {
      */
     public void parse(final InputStream strm) {
         try {
-            if (state.debugLogging) {
+            if (state.debugMode) {
                 // "\\A" matches only the start of input, so the single token is the whole stream.
                 // An empty stream yields "".
                 Scanner scanner = new Scanner(strm, "UTF-8").useDelimiter("\\A");

@@ -56,22 +56,22 @@ public class RdcFrameworkApi {
             JSONObject uiSettings = initSettings.getJSONObject("uiSchema");
 
             if (uiSettings.has("showAnimations")) {
-                themeColors.visible = uiSettings.getBoolean("showAnimations");
+                themeColors.isVisible = uiSettings.getBoolean("showAnimations");
             }
 
             if (uiSettings.has("showColorThumbs")) {
-                themeColors.enabled = uiSettings.getBoolean("showColorThumbs");
+                themeColors.isEnabled = uiSettings.getBoolean("showColorThumbs");
             }
 
             if (uiSettings.has("showEdgeInstructions")) {
-                themeColors.compact = uiSettings.getBoolean("showEdgeInstructions");
+                themeColors.isCompact = uiSettings.getBoolean("showEdgeInstructions");
             }
 
             // The value must be a Bitmap placed into the JSONObject as an object. Any other type
             // fails the cast and makes the method return null.
             if (uiSettings.has("imageLogo")) {
                 Object object = uiSettings.get("imageLogo");
-                themeColors.imageLogo = (Bitmap) object;
+                themeColors.backgroundBitmap = (Bitmap) object;
             }
 
             if (uiSettings.has("theme")) {
@@ -317,7 +317,7 @@ public class RdcFrameworkApi {
                             appSettings.getPreferences().getString("settings.deposit.lastAccount");
                     if (lastSelectedAccount != null) {
                         int idx = 0;
-                        for (DepositAccount acct : appSettings.getAccounts().getValue()) {
+                        for (DepositAccount acct : appSettings.getDepositAccounts().getValue()) {
                             if (lastSelectedAccount.equals(acct.account)) {
                                 newSelected = idx;
                                 break;
@@ -329,18 +329,18 @@ public class RdcFrameworkApi {
                 // Only non-negative indexes are applied. Any other negative value, or -1 without
                 // autoSelectAccount, leaves the current selection unchanged.
                 if (newSelected >= 0) {
-                    appSettings.selectAccount(newSelected);
+                    appSettings.setSelectedAccount(newSelected);
                 }
             }
 
             // When nothing is selected yet, a single account is always selected. With several
             // accounts, the first one is chosen only when autoSelectAccount is on. An empty list
             // leaves no selection.
-            if (appSettings.getSelectedIndex().getValue() < 0) {
-                if (appSettings.getAccounts().getValue().size() == 1) {
-                    appSettings.selectAccount(0);
-                } else if (appSettings.getAccounts().getValue().size() > 0 && appSettings.autoSelectAccount) {
-                    appSettings.selectAccount(0);
+            if (appSettings.getSelectedAccountIndex().getValue() < 0) {
+                if (appSettings.getDepositAccounts().getValue().size() == 1) {
+                    appSettings.setSelectedAccount(0);
+                } else if (appSettings.getDepositAccounts().getValue().size() > 0 && appSettings.autoSelectAccount) {
+                    appSettings.setSelectedAccount(0);
                 }
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import check.CheckViewModel;
 import app.deposit.HostFragment;
 import app.deposit.data.AppSettings;
@@ -99,10 +99,10 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the placeholder unless hideAccountPrompt is set
                 if ( appSettings.hideAccountPrompt || position != 0 ) {
-                    Analytics.logEvent(Analytics.AnalyticsEvent.selectAccount);
+                    Analytics.track(Analytics.AnalyticsEvent.selectAccount);
                     AppSettings appSettings = AppSettings.getInstance();
 
-                    if (appSettings.debugLogging) {
+                    if (appSettings.debugMode) {
                         Log.d("RDCFramework", String.format("ViewHolderDepositAccount: pickerAccount.onItemSelected=%d", position));
                     }
 
@@ -160,7 +160,7 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
         appSettings.getDepositAccounts().observe(hostFragment, new Observer<ArrayList<DepositAccount>>() {
             @Override
             public void onChanged(ArrayList<DepositAccount> accounts) {
-                if (appSettings.debugLogging) {
+                if (appSettings.debugMode) {
                     Log.d("RDCFramework", String.format("ViewHolderDepositAccount: mModel.getDepositAccounts().observe onChanged -> %d", accounts.size()));
                 }
 
@@ -309,7 +309,7 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
                 statusLayout.setVisibility(View.GONE);
 
                 // alwaysShowLimit overrides hideLimit.
-                if ( appSettings.alwaysShowLimit || !appSettings.hideLimit ) {
+                if ( appSettings.showDepositLimitAlways || !appSettings.hideLimit ) {
                     titleText.setVisibility(View.VISIBLE);
                 } else {
                     titleText.setVisibility(View.GONE);

@@ -259,7 +259,7 @@ public final class UiUtils {
     static public void showMessageDialog(final Context context, final String title, final String message) {
         // Posting to the main-thread executor lets callers use this from any thread. The context
         // must still be able to host a dialog, such as a live Activity, when the runnable runs.
-        AppExecutors.getInstance().mainThread().execute(new Runnable() {
+        AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
             @Override public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
                         .p(title)

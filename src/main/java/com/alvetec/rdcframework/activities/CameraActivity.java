@@ -57,7 +57,7 @@ import com.alvetec.rdcframework.views.RearCheckView;
 import com.alvetec.viplibrary.RearEndorsementTest;
 import com.alvetec.viplibrary.VIPLibrary;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.deposit.CameraCallback;
 import app.res.AppExecutors;
 import app.res.ColorIds;
@@ -163,7 +163,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
             // requires for requestWindowFeature.
             super.onCreate(savedInstanceState);
 
-            config = AppSettings.load();
+            config = AppSettings.getInstance();
             themeConfig = ThemeColors.getInstance();
             if (themeConfig.unsetColor > 0) {
                 setTheme(themeConfig.unsetColor);
@@ -189,7 +189,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                             depositItem = itemParent.items.get(selectedIndex);
 
                             // Debug to show item structure for selected item
-                            if (config.debugLogging) {
+                            if (config.debugMode) {
                                 Log.d("RDCFramework", String.format("CameraActivity: selected=%d depositItem=%d hasFront=%s", selectedIndex, depositItem.getId(), depositItem.hasFront()?"YES":"NO"));
                             }
 
@@ -1028,7 +1028,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         }
 
         // Launch instruction tutorials if still enabled
-        boolean autoStart = config.alwaysShowInstructions ||
+        boolean autoStart = config.alwaysShowCameraInstructions ||
         settingsPrefs.getBoolean(side == AppSettings.CaptureSide.FRONT ?
                 "settings.deposit.showFrontInstruction" : "settings.deposit.showBackInstruction", true);
         if (autoCapture || !autoStart) {
@@ -1153,7 +1153,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         RearEndorsementTest.EndorsementResult result = RearEndorsementTest.EndorsementResult.VIP_ENDORSEMENT_TEST_NOT_TESTED;
         try {
             result = VIPLibrary.testEndorsement(backImage, config.endorsementOptions, config.endorsementSensitivity, config.endorsementTolerance, config.endorsementText);
-            if (config.debugLogging) {
+            if (config.debugMode) {
                 Log.d("RDCFramework", String.format("CameraActivity: testRearEndorsement %s", result));
             }
         } catch (Exception ex) {

@@ -19,7 +19,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.capture.ui.ThemeColors;
 import app.deposit.BackInstructionFragment;
 import app.deposit.FrontInstructionFragment;
@@ -156,7 +156,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
 
         // This runs after the FRONT/BACK setup, so the box is hidden for every kind while its
         // listener still stays attached.
-        if (AppSettings.get().instructionsDisabled) {
+        if (AppSettings.getInstance().instructionsDisabled) {
             doNotShow.setVisibility(View.INVISIBLE);
         }
 

@@ -77,7 +77,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
         // Set first so inner classes and callbacks can reach the activity through this field.
         hostActivity = this;
         super.onCreate(savedInstanceState);
-        AppSettings.apply(this);
+        AppSettings.initialize(this);
         themeHelper = ThemeColors.getInstance();
         // Only a positive resource id replaces the theme. It must be set before setContentView so
         // the inflated views use it.
@@ -405,14 +405,14 @@ public class DepositHistoryActivity extends AppCompatActivity {
             DepositService.ReceiptCallback callback = new DepositService.ReceiptCallback() {
                 @Override
                 public void onError(Exception e) {
-                    AppExecutors.getInstance().diskIO().execute(hideDialog);
+                    AppExecutors.getInstance().diskExecutor().execute(hideDialog);
                     Log.w("RDCFramework", e.toString());
                     UiUtils.showMessageDialog(hostActivity, "", e.getMessage());
                 }
 
                 @Override
                 public void onSuccess(JSONObject results) {
-                    AppExecutors.getInstance().diskIO().execute(hideDialog);
+                    AppExecutors.getInstance().diskExecutor().execute(hideDialog);
                     try {
                         // The receipt response must carry a URL field. If it is missing, the
                         // exception is only printed, and the loading dialog has already been
@@ -439,7 +439,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    AppExecutors.getInstance().diskIO().execute(new Runnable() {
+                                    AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(DepositHistoryActivity.this, getResources().getString(StringIds.no_pdf_viewer), Toast.LENGTH_LONG).show();
@@ -507,7 +507,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
             snackbar.P();
 
             Handler handler = new Handler(Looper.getMainLooper());
-            DepositAccount account = (DepositAccount) AppSettings.getInstance().getSelectedAccount().getValue();
+            DepositAccount account = (DepositAccount) AppSettings.getInstance().getAccountLiveData().getValue();
             // The 4250 ms delay outlasts the 4000 ms snackbar, so an undo tap inside the snackbar
             // window sets the flag before the delete is confirmed. The account is read when the
             // swipe happens, not when the delay ends.

@@ -97,7 +97,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
         host = this;
         // The settings singleton is initialised before getInstance() so the submit callbacks can
         // read the submitted id, status and note from it.
-        AppSettings.init(this);
+        AppSettings.initialize(this);
         depositManager = AppSettings.getInstance();
 
         // Set the theme for this activity.
@@ -186,7 +186,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
             }
 
             // Update the app through the executor.
-            AppExecutors.getInstance().getBackground().execute(new Runnable()
+            AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable()
             {
                 @Override
                 public void run()
@@ -224,7 +224,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
             errorMessage = e.getMessage();
 
             // Update the app through the executor.
-            AppExecutors.getInstance().getBackground().execute(new Runnable()
+            AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable()
             {
                 @Override
                 public void run()

@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.text.NumberFormat;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import check.CheckViewModel;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
@@ -350,7 +350,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 return;
             }
 
-            if (app.debug) {
+            if (app.debugMode) {
 
                 if (item == null) {
                     Log.d("RDCFramework", "ViewHolderDepositItem: updateUIFromModel itemId=null");
@@ -392,7 +392,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
 
                 // An index of -1 means no item is selected. Only then is the info message shown.
                 // Otherwise the status is blanked.
-                if (app.getSelectedIndex().getValue() == -1) {
+                if (app.getSelectedAccountIndex().getValue() == -1) {
 
                     statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.infoIcon, themeColors.getSecondaryTextColor(context)));
                     statusText.setText(context.getResources().getString(StringIds.noItemSelected));

@@ -295,10 +295,10 @@ public class FrontCheckView extends View {
 
                 // The themed check image is scaled to 15% of the width with its ratio kept, and
                 // only outside preview.
-                if (displayUtil.checkImage != null && !preview) {
-                    float checkRatio = (float) displayUtil.checkImage.getWidth() / (float) displayUtil.checkImage.getHeight();
+                if (displayUtil.backgroundBitmap != null && !preview) {
+                    float checkRatio = (float) displayUtil.backgroundBitmap.getWidth() / (float) displayUtil.backgroundBitmap.getHeight();
                     float checkWidth = viewWidth * 0.15f;
-                    scaledBitmap = Bitmap.createScaledBitmap(displayUtil.checkImage, (int) checkWidth, (int) (checkWidth / checkRatio), false);
+                    scaledBitmap = Bitmap.createScaledBitmap(displayUtil.backgroundBitmap, (int) checkWidth, (int) (checkWidth / checkRatio), false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
