@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import check.CheckViewModel;
+import app.check.CheckViewModel;
 import app.deposit.HostFragment;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;

@@ -11,7 +11,7 @@ import app.deposit.HostFragment;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositItem;
 import app.res.ViewIds;
-import viewmodel.CheckViewModel;
+import app.check.CheckViewModel;
 
 /**
  * Row holding the previous and next buttons. The buttons' enabled state and opacity follow the

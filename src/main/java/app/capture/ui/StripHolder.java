@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.u_2;
 import java.util.List;
 
 import app.deposit.HostFragment;
-import app.deposit.data.DepositCheck;
+import app.deposit.data.DepositItem2;
 import app.deposit.data.DepositItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.alvetec.rdcframework.views.DepositItemViewHolder;
-import viewmodel.CheckViewModel;
+import app.check.CheckViewModel;
 
 /**
  * Horizontal strip with one deposit item per check. Its scroll position is kept in step with the
@@ -77,7 +77,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
     private final StripAdapter adapter;
     private final u_2 snapHelper;
 
-    private List<DepositCheck> items;
+    private List<DepositItem2> items;
     private int selectedPosition = RecyclerView.NO_POSITION;
 
     public StripHolder(Context context, final HostFragment host,
@@ -147,8 +147,8 @@ public class StripHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        viewModel.getItems().observe(host, new Observer<List<DepositCheck>>() {
-            public void onChanged(List<DepositCheck> newItems) {
+        viewModel.getItems().observe(host, new Observer<List<DepositItem2>>() {
+            public void onChanged(List<DepositItem2> newItems) {
 
                 // Null lists are ignored. The first list replaces the placeholder with a full
                 // refresh because there is nothing to diff against.
@@ -159,7 +159,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
                 } else {
                     // The diff must run against the old list before it is replaced. The swap must
                     // happen before dispatch so rebinding reads the new list.
-                    DiffUtil.DiffResult result = DepositCheck.diff(items, newItems);
+                    DiffUtil.DiffResult result = DepositItem2.diff(items, newItems);
                     items = newItems;
                     result.dispatchUpdatesTo(adapter);
                 }

@@ -2,9 +2,16 @@ package app.deposit.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.alvetec.rdcframework.model.RDCDatabase;
+
+import app.res.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,6 +90,11 @@ public class AppSettings {
     private final MutableLiveData<Integer> selectedAccountIndex = new MutableLiveData<>(-1);
     private final MutableLiveData<DepositAccount> accountLiveData = new MutableLiveData<>(null);
 
+    // The deposit of the selected account's member, from the database, and its selected check.
+    private final MediatorLiveData<DepositItem> deposit = new MediatorLiveData<>();
+    private final MutableLiveData<Integer> selectedItemIndex = new MutableLiveData<>(0);
+    private LiveData<List<DepositItem2>> depositItems;
+
     public static AppSettings getInstance() {
         return instance;
     }
@@ -149,10 +161,11 @@ public class AppSettings {
         clearAccount();
     }
 
-    /** Drops the selection. */
+    /** Drops the selection and its deposit. */
     public void clearAccount() {
         selectedAccountIndex.setValue(-1);
         accountLiveData.setValue(null);
+        loadDeposit(null);
     }
 
     /** Selects the account at index and stores its number as the last one selected. */
@@ -165,9 +178,123 @@ public class AppSettings {
         DepositAccount account = accounts.get(index);
         selectedAccountIndex.setValue(index);
         accountLiveData.setValue(account);
+        loadDeposit(account);
         if (context != null) {
             context.getSharedPreferences("RDCSettings", Context.MODE_PRIVATE).edit()
                     .putString(LAST_ACCOUNT, account.account).apply();
         }
+    }
+
+    /** The deposit of the selected account's member; null while no account is selected. */
+    public LiveData<DepositItem> getDeposit() {
+        return deposit;
+    }
+
+    public LiveData<Integer> getSelectedItemIndex() {
+        return selectedItemIndex;
+    }
+
+    public void setSelectedItemIndex(int index) {
+        selectedItemIndex.setValue(index);
+    }
+
+    private BaseDepositDao dao() {
+        return RDCDatabase.getInstance(context).depositDao();
+    }
+
+    /** Follows the member's checks in the database; a member without any gets a first, empty one. */
+    private void loadDeposit(DepositAccount account) {
+        if (depositItems != null) deposit.removeSource(depositItems);
+        depositItems = null;
+        selectedItemIndex.setValue(0);
+        if (account == null || context == null) {
+            deposit.setValue(null);
+            return;
+        }
+        final DepositItem.Member member = new DepositItem.Member(account.member);
+        depositItems = dao().observeItems(member.name);
+        deposit.addSource(depositItems, items -> {
+            if (items.isEmpty()) {
+                addItem(member.name, 1);
+            } else {
+                deposit.setValue(new DepositItem(member, items, true));
+            }
+        });
+    }
+
+    /** Adds an empty check after the deposit's last one. */
+    public void addItem(DepositItem depositItem) {
+        long last = 0;
+        for (DepositItem2 item : depositItem.items) last = Math.max(last, item.itemId());
+        addItem(depositItem.member.name, last + 1);
+    }
+
+    private void addItem(final String member, final long itemId) {
+        AppExecutors.getInstance().diskExecutor().execute(() -> dao().insertDeposit(member, itemId));
+    }
+
+    public void deleteItem(final DepositItem2 item) {
+        AppExecutors.getInstance().diskExecutor().execute(() -> dao().deleteItems(item));
+    }
+
+    /** Stores the entered amount, which is also the check's original amount. */
+    public void saveAmount(DepositItem depositItem, final DepositItem2 item, final double amount) {
+        item.setAmount(amount);
+        AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateAmounts(item.member(), item.itemId(),
+                amount, amount, CheckFormatter.toStorageString(item.resultsFront)));
+    }
+
+    public void saveFrontImages(final DepositItem2 item, final byte[] bw, final byte[] color) {
+        AppExecutors.getInstance().diskExecutor().execute(() -> {
+            BitmapFactory.Options size = bounds(bw);
+            dao().updateFront(item.member(), item.itemId(), bw, color, Integer.toHexString(java.util.Arrays.hashCode(bw)),
+                    size.outWidth, size.outHeight, CheckFormatter.toStorageString(item.resultsFront));
+        });
+    }
+
+    public void saveBackImages(final DepositItem2 item, final byte[] bw, final byte[] color) {
+        AppExecutors.getInstance().diskExecutor().execute(() -> {
+            BitmapFactory.Options size = bounds(bw);
+            dao().updateBack(item.member(), item.itemId(), bw, color, Integer.toHexString(java.util.Arrays.hashCode(bw)),
+                    size.outWidth, size.outHeight);
+            dao().updateBackResults(item.member(), item.itemId(), CheckFormatter.toStorageString(item.resultsBack));
+        });
+    }
+
+    private static BitmapFactory.Options bounds(byte[] image) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        if (image != null) BitmapFactory.decodeByteArray(image, 0, image.length, options);
+        return options;
+    }
+
+    /** The stored image of a slot, or null; reads the database, so not on the main thread. */
+    public byte[] getImage(DepositItem2 item, DepositItem2.ColorSlot slot) {
+        switch (slot) {
+            case FRONTBW: return dao().getFrontImage(item.member(), item.itemId());
+            case FRONTCOLOR: return dao().getFrontImageColor(item.member(), item.itemId());
+            case BACKBW: return dao().getBackImage(item.member(), item.itemId());
+            default: return dao().getBackImageColor(item.member(), item.itemId());
+        }
+    }
+
+    /** Decodes a slot off the main thread, scaled to widthPx when above 0, and hands it over on the main thread. */
+    public void loadBitmap(final DepositItem2 item, final DepositItem2.ColorSlot slot, final int widthPx,
+                           final DepositItem2.BitmapCallback callback) {
+        AppExecutors.getInstance().diskExecutor().execute(() -> {
+            byte[] image = getImage(item, slot);
+            Bitmap bitmap = image == null ? null : BitmapFactory.decodeByteArray(image, 0, image.length);
+            if (bitmap != null && widthPx > 0 && bitmap.getWidth() > widthPx) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, widthPx, Math.max(1, bitmap.getHeight() * widthPx / bitmap.getWidth()), true);
+            }
+            final Bitmap result = bitmap;
+            AppExecutors.getInstance().mainExecutor().execute(() -> callback.onBitmapLoaded(result));
+        });
+    }
+
+    /** Stores the amounts and front results of an item the server updated. */
+    public void updateItem(final DepositItem2 item) {
+        AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateAmounts(item.member(), item.itemId(),
+                item.amount(), item.amountCar(), CheckFormatter.toStorageString(item.resultsFront)));
     }
 }

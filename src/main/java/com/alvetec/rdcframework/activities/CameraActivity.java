@@ -69,7 +69,7 @@ import dialog.LoadingDialog;
 import dialog.TooltipHelper;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
-import model.Deposit;
+import app.deposit.data.DepositItem;
 import app.deposit.data.DepositItem2;
 import app.registration.DepositItemUpdateOperation;
 import app.registration.DepositService;
@@ -77,7 +77,7 @@ import app.capture.ui.CaptureGuideView;
 import app.capture.ui.CircleIconView;
 import app.capture.ui.ThemeColors;
 import app.capture.ui.UiUtils;
-import viewmodel.CheckViewModel;
+import app.check.CheckViewModel;
 
 import java.util.ArrayList;
 
@@ -176,9 +176,9 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
             // such as from updateItem, therefore do not reselect the item or rebuild the camera
             // view. Null values are ignored and the observer stays attached.
             viewModel.getDeposit()
-                    .observe(this, new Observer<Deposit>() {
+                    .observe(this, new Observer<DepositItem>() {
                         @Override
-                        public void onChanged(Deposit itemParent) {
+                        public void onChanged(DepositItem itemParent) {
                             if (itemParent == null) return;
 
                             // Initialize for capture

@@ -32,7 +32,7 @@ import app.capture.ui.ItemClickListener;
 import app.capture.ui.TextViewHolder;
 import app.capture.ui.ThemeColors;
 import app.capture.ui.UiUtils;
-import viewmodel.CheckViewModel;
+import app.check.CheckViewModel;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositItem;
 import app.registration.DepositService;

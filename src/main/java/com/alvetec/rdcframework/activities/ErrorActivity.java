@@ -29,7 +29,7 @@ import app.capture.ui.TextViewHolder;
 import app.capture.ui.ThemeColors;
 import app.capture.ui.TitleSubtitleViewHolder;
 import app.capture.ui.UiUtils;
-import viewmodel.CheckViewModel;
+import app.check.CheckViewModel;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
 import app.deposit.data.DepositItem;

@@ -1,0 +1,75 @@
+package app.check;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
+
+import app.deposit.data.AppSettings;
+import app.deposit.data.DepositItem;
+import app.deposit.data.DepositItem2;
+
+/**
+ * What the deposit screens show of the deposit and its selected check. Each screen has its own
+ * instance; the state itself lives in AppSettings and the database, so every screen sees the same.
+ */
+public class CheckViewModel extends ViewModel {
+
+    private final AppSettings settings = AppSettings.getInstance();
+    private final MediatorLiveData<List<DepositItem2>> items = new MediatorLiveData<>();
+    private final MediatorLiveData<DepositItem2> selectedItem = new MediatorLiveData<>();
+    private final MediatorLiveData<Integer> itemCount = new MediatorLiveData<>();
+
+    public CheckViewModel() {
+        items.addSource(settings.getDeposit(), deposit -> items.setValue(deposit == null ? null : deposit.items));
+        itemCount.addSource(items, list -> itemCount.setValue(list == null ? 0 : list.size()));
+        selectedItem.addSource(items, list -> selectedItem.setValue(getCurrentItem()));
+        selectedItem.addSource(settings.getSelectedItemIndex(), index -> selectedItem.setValue(getCurrentItem()));
+    }
+
+    public LiveData<DepositItem> getDepositLiveData() {
+        return settings.getDeposit();
+    }
+
+    public LiveData<List<DepositItem2>> getDepositItemsLiveData() {
+        return items;
+    }
+
+    public LiveData<Integer> getSelectedIndex() {
+        return settings.getSelectedItemIndex();
+    }
+
+    public void setSelectedIndex(int index) {
+        settings.setSelectedItemIndex(index);
+    }
+
+    public LiveData<DepositItem2> getSelectedItem() {
+        return selectedItem;
+    }
+
+    public LiveData<Integer> getItemCount() {
+        return itemCount;
+    }
+
+    /** The selected check, or null when the index is outside the deposit. */
+    public DepositItem2 getCurrentItem() {
+        DepositItem deposit = settings.getDeposit().getValue();
+        Integer index = settings.getSelectedItemIndex().getValue();
+        if (deposit == null || index == null || index < 0 || index >= deposit.items.size()) return null;
+        return deposit.items.get(index);
+    }
+
+    public void navigatePrevious() {
+        int index = settings.getSelectedItemIndex().getValue();
+        if (index > 0) settings.setSelectedItemIndex(index - 1);
+    }
+
+    /** Deletes the check and keeps the selection inside the remaining ones. */
+    public void deleteItem(DepositItem2 item) {
+        if (item == null) return;
+        settings.deleteItem(item);
+        int index = settings.getSelectedItemIndex().getValue();
+        if (index > 0) settings.setSelectedItemIndex(index - 1);
+    }
+}

@@ -1,0 +1,55 @@
+package app.deposit.data;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The check codes of each side, the text for a code, and the stored form of a result list.
+ * A code is the name of the server's element and of its string resource ("<code>_detail" holds
+ * its detail). Codes ending in "Usability" are warnings; every other code is an error that
+ * blocks the deposit.
+ */
+public final class CheckFormatter {
+
+    /** Front codes, each mapped to the name of its string resource. */
+    public static final Map<String, String> frontCodes = codes("FrontImageTooDark", "FrontImageTooLight",
+            "FrontImageContrast", "DupSuspectUsability", "SystemError", "ConnectionError");
+    /** Back codes, each mapped to the name of its string resource. */
+    public static final Map<String, String> backCodes = codes("BackImageTooDark", "BackImageTooLight",
+            "BackImageContrast", "EndorsementUsability", "SystemError", "ConnectionError");
+
+    private CheckFormatter() {
+    }
+
+    private static Map<String, String> codes(String... names) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String name : names) map.put(name, name);
+        return Collections.unmodifiableMap(map);
+    }
+
+    public static boolean isWarning(String code) {
+        return code.endsWith("Usability");
+    }
+
+    static int countErrors(List<String> codes) {
+        int count = 0;
+        for (String code : codes) if (!isWarning(code)) count++;
+        return count;
+    }
+
+    public static String toStorageString(ArrayList<String> codes) {
+        return codes == null ? null : TextUtils.join(",", codes);
+    }
+
+    public static ArrayList<String> fromStorageString(String stored) {
+        if (stored == null || stored.isEmpty()) return new ArrayList<>();
+        return new ArrayList<>(Arrays.asList(stored.split(",")));
+    }
+}

@@ -1,0 +1,75 @@
+package app.deposit.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The deposit being made for the selected account's member, with its checks. */
+public class DepositItem {
+
+    /** Whose deposit this is, the server's id for it (0 until the server gives one) and the note. */
+    public static class Member {
+        public final String name;
+        private long id;
+        private String note;
+
+        public Member(String name) {
+            this.name = name;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public String getNote() {
+            return note;
+        }
+
+        public void setNote(String note) {
+            this.note = note;
+        }
+    }
+
+    public final Member member;
+    public final List<DepositItem2> items;
+    private boolean loaded;
+    private boolean dirty;
+
+    public DepositItem(Member member, List<DepositItem2> items, boolean loaded) {
+        this.member = member;
+        this.items = items == null ? new ArrayList<>() : items;
+        this.loaded = loaded;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public long getDepositId() {
+        return member.getId();
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    /** Every check has both sides, an amount and no blocking error. */
+    public boolean isComplete() {
+        if (items.isEmpty()) return false;
+        for (DepositItem2 item : items) if (!item.isComplete()) return false;
+        return true;
+    }
+
+    public double getAmount() {
+        double total = 0;
+        for (DepositItem2 item : items) total += item.getAmount();
+        return total;
+    }
+
+    public String getDisplayName() {
+        return items.size() == 1 ? "1 check" : items.size() + " checks";
+    }
+}
