@@ -65,7 +65,7 @@ public class DepositItemUpdateOperation implements Runnable {
         this.imageScope = imageScope;
         this.callback = callback;
         this.requestId = requestId;
-        DepositService.getInstance().begin();
+        DepositService.getInstance().beginOperation();
     }
 
     /**
@@ -98,7 +98,7 @@ public class DepositItemUpdateOperation implements Runnable {
 
             // Requires a registered app, a valid account and a deposit id above zero.
             if (deposit.registrationStatus != AppSettings.RegistrationStatus.REGISTERED
-                        || !session.isValid() || depositSession.info.getDepositId() <= 0) {
+                        || !session.isValid() || depositSession.getDepositId() <= 0) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
                 return;
@@ -112,27 +112,27 @@ public class DepositItemUpdateOperation implements Runnable {
                 return;
             }
 
-            String boundary = FormRequestWriter.newBoundary();
+            String boundary = FormRequestWriter.generateBoundary();
             String urlPath = String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_ITEM_UPDATE"));
             URL depositServiceUrl = new URL(urlPath);
             URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
 
-            urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartType(boundary));
+            urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartContentType(boundary));
             OutputStream out = urlConnection.getOutputStream();
             FormRequestWriter writer = new FormRequestWriter(out, boundary);
 
-            writer.addField("requestor", session.requestor);
-            writer.addField("session", session.session);
-            writer.addField("timestamp", Long.toString(session.timestamp));
-            writer.addField("routing", session.routing);
-            writer.addField("member", session.member);
-            writer.addField("account", session.account);
-            writer.addField("MAC", session.MAC);
+            writer.writeField("requestor", session.requestor);
+            writer.writeField("session", session.session);
+            writer.writeField("timestamp", Long.toString(session.timestamp));
+            writer.writeField("routing", session.routing);
+            writer.writeField("member", session.member);
+            writer.writeField("account", session.account);
+            writer.writeField("MAC", session.MAC);
             // Locale.US keeps a dot as the decimal separator whatever the device locale. The
             // amount is rounded to two places, so 125.5 is sent as "125.50".
-            writer.addField("deposit_id", String.format(Locale.US, "%d", depositSession.info.getDepositId()));
-            writer.addField("item_id", String.format(Locale.US, "%d", item.getItemId()));
-            writer.addField("amount", String.format(Locale.US, "%.2f", item.getAmount()));
+            writer.writeField("deposit_id", String.format(Locale.US, "%d", depositSession.getDepositId()));
+            writer.writeField("item_id", String.format(Locale.US, "%d", item.getItemId()));
+            writer.writeField("amount", String.format(Locale.US, "%.2f", item.getAmount()));
 
             // The front is sent twice, as a black-and-white PNG and as a colour JPEG.
             if (imageScope == ImageScope.FRONTIMAGEONLY || imageScope == ImageScope.ALL) {
@@ -147,7 +147,7 @@ public class DepositItemUpdateOperation implements Runnable {
                 // endorsement count goes with every back upload.
                 if ((deposit.backEndorsement == null) || deposit.backEndorsement.equals(""))
                     writer.addFile("imageColorBack", "image/jpeg", "back_color.jpg", deposit.getImage(item, DepositItem2.ColorSlot.BACKCOLOR));
-                writer.addField("iurearendorsement", String.format(Locale.US, "%d", deposit.endorsementSetting.getCount()));
+                writer.writeField("iurearendorsement", String.format(Locale.US, "%d", deposit.endorsementSetting.getCount()));
             }
 
             writer.writeTrailer();      // close HTTPPOST
@@ -160,7 +160,7 @@ public class DepositItemUpdateOperation implements Runnable {
 
             // Pinning is checked after connect and before any response is read. A base URL that is
             // not HTTPS fails this cast and ends in the catch block as a connection error.
-            if (!manager.verifyPinning((HttpsURLConnection) urlConnection)) {
+            if (!manager.verifyCertificatePinning((HttpsURLConnection) urlConnection)) {
                 if (callback != null)
                     callback.onFailure(new Exception("Certificate pinning error"));
                 return;
@@ -216,7 +216,7 @@ public class DepositItemUpdateOperation implements Runnable {
                 callback.onFailure(ex);
         } finally {
             // Also runs after every early return above, balancing the constructor's begin().
-            manager.end();
+            manager.endOperation();
         }
 
     }

@@ -38,7 +38,7 @@ class DepositReportOperation implements Runnable {
         this.status = status;
         this.callback = callback;
         deposit = AppSettings.getInstance();
-        DepositService.getInstance().begin();
+        DepositService.getInstance().beginOperation();
     }
 
     @Override
@@ -54,7 +54,7 @@ class DepositReportOperation implements Runnable {
                 return;
             }
 
-            String boundary = FormRequestWriter.newBoundary();
+            String boundary = FormRequestWriter.generateBoundary();
 
             String urlSetting = null;
             // Only these three exact status strings have an endpoint. Any other value sends
@@ -77,25 +77,25 @@ class DepositReportOperation implements Runnable {
             if (urlSetting != null) {
                 URL depositServiceUrl = new URL(String.format("%s/%s", deposit.serverURL, urlSetting));
                 URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
-                urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartType(boundary));
+                urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
 
                 OutputStream out = urlConnection.getOutputStream();
                 FormRequestWriter writer = new FormRequestWriter(out, boundary);
-                writer.addField("requestor", session.requestor);
-                writer.addField("session", session.session);
-                writer.addField("timestamp", Long.toString(session.timestamp));
-                writer.addField("routing", session.routing);
-                writer.addField("member", session.member);
-                writer.addField("account", session.account);
-                writer.addField("MAC", session.MAC);
+                writer.writeField("requestor", session.requestor);
+                writer.writeField("session", session.session);
+                writer.writeField("timestamp", Long.toString(session.timestamp));
+                writer.writeField("routing", session.routing);
+                writer.writeField("member", session.member);
+                writer.writeField("account", session.account);
+                writer.writeField("MAC", session.MAC);
                 // Tells the server whether the app runs in test mode.
-                writer.addField("mode", deposit.testMode ? "test" : "prod");
-                writer.addField("deposit_id", depositId);
+                writer.writeField("mode", deposit.testMode ? "test" : "prod");
+                writer.writeField("deposit_id", depositId);
                 writer.close();
 
                 urlConnection.connect();
 
-                if (!DepositService.getInstance().verifyPinning((HttpsURLConnection) urlConnection)) {
+                if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection)) {
                     if (callback != null)
                         callback.onFailure(new Exception("Certificate pinning error"));
                     return;
@@ -130,7 +130,7 @@ class DepositReportOperation implements Runnable {
             if (callback != null)
                 callback.onFailure(ex);
         } finally {
-            DepositService.getInstance().end();
+            DepositService.getInstance().endOperation();
         }
     }
 

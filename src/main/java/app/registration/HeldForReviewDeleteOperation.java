@@ -37,7 +37,7 @@ class HeldForReviewDeleteOperation implements Runnable {
         this.session = session;
         this.depositId = depositId;
         this.callback = callback;
-        DepositService.getInstance().begin();
+        DepositService.getInstance().beginOperation();
     }
 
     @Override
@@ -54,29 +54,29 @@ class HeldForReviewDeleteOperation implements Runnable {
                 return;
             }
 
-            String boundary = FormRequestWriter.newBoundary();
+            String boundary = FormRequestWriter.generateBoundary();
             String urlPath = String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_REVIEW_DELETE"));
             URL depositServiceUrl = new URL(urlPath);
             URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
-            urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartType(boundary));
+            urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartContentType(boundary));
 
             OutputStream out = urlConnection.getOutputStream();
             FormRequestWriter writer = new FormRequestWriter(out, boundary);
-            writer.addField("requestor", this.session.requestor);
-            writer.addField("session", this.session.session);
-            writer.addField("timestamp", Long.toString(this.session.timestamp));
-            writer.addField("routing", this.session.routing);
-            writer.addField("member", this.session.member);
-            writer.addField("account", this.session.account);
-            writer.addField("MAC", this.session.MAC);
-            writer.addField("mode", deposit.testMode ? "test" : "prod");
-            writer.addField("deposit_id", depositId);
+            writer.writeField("requestor", this.session.requestor);
+            writer.writeField("session", this.session.session);
+            writer.writeField("timestamp", Long.toString(this.session.timestamp));
+            writer.writeField("routing", this.session.routing);
+            writer.writeField("member", this.session.member);
+            writer.writeField("account", this.session.account);
+            writer.writeField("MAC", this.session.MAC);
+            writer.writeField("mode", deposit.testMode ? "test" : "prod");
+            writer.writeField("deposit_id", depositId);
 
             writer.close();
 
             urlConnection.connect();
 
-            if (!DepositService.getInstance().verifyPinning((HttpsURLConnection) urlConnection)) {
+            if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection)) {
                 if (callback != null)
                     callback.onFailure(new Exception("Certificate pinning error"));
                 return;
@@ -103,7 +103,7 @@ class HeldForReviewDeleteOperation implements Runnable {
             if (callback != null)
                 callback.onFailure(ex);
         } finally {
-            DepositService.getInstance().end();
+            DepositService.getInstance().endOperation();
         }
     }
 

@@ -34,7 +34,7 @@ class RegistrationAcceptOperation implements Runnable {
             if (null == account) return;
             if (!account.isValid()) {
                 if (null != callback)
-                    callback.onError(new Exception("Invalid state"));
+                    callback.onFailure(new Exception("Invalid state"));
                 return;
             }
             String boundary = FormRequestWriter.generateBoundary();
@@ -63,13 +63,13 @@ class RegistrationAcceptOperation implements Runnable {
             // onError.
             if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) conn)) {
                 if (null != callback)
-                    callback.onError(new Exception("Certificate pinning error"));
+                    callback.onFailure(new Exception("Certificate pinning error"));
                 return;
             }
             // interrupted() also clears the thread's interrupt flag.
             if (Thread.interrupted()) {
                 if (null != callback)
-                    callback.onError(new Exception("Thread interrupted"));
+                    callback.onFailure(new Exception("Thread interrupted"));
                 return;
             }
             if (state.debugMode)
@@ -81,14 +81,14 @@ class RegistrationAcceptOperation implements Runnable {
                 // error is set only by a SystemError element or by InputValidation text other than
                 // OK.
                 if (null != rh.error)
-                    callback.onError(new Exception(rh.error));
+                    callback.onFailure(new Exception(rh.error));
                 else
                     callback.onSuccess();
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (null != callback)
-                callback.onError(e);
+                callback.onFailure(e);
         } finally {
             // This runs on every path, including the early returns, so begin and end stay paired.
             DepositService.getInstance().endOperation();

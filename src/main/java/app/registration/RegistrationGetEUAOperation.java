@@ -33,7 +33,7 @@ class RegistrationGetEUAOperation implements Runnable {
             if (null == account) return;
             if (!account.isValid()) {
                 if (null != callback)
-                    callback.onError(new Exception("Invalid state"));
+                    callback.onFailure(new Exception("Invalid state"));
                 return;
             }
             String boundary = FormRequestWriter.generateBoundary();
@@ -56,7 +56,7 @@ class RegistrationGetEUAOperation implements Runnable {
             // The cast throws for non-https URLs, and the catch reports it.
             if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) conn)) {
                 if (null != callback)
-                    callback.onError(new Exception("Certificate pinning error"));
+                    callback.onFailure(new Exception("Certificate pinning error"));
                 return;
             }
             if (state.debugMode)
@@ -69,7 +69,7 @@ class RegistrationGetEUAOperation implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             if (null != callback)
-                callback.onError(e);
+                callback.onFailure(e);
         } finally {
             // Closes the operation opened in the constructor, on every exit path.
             DepositService.getInstance().endOperation();

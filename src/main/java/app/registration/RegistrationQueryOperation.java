@@ -32,7 +32,7 @@ class RegistrationQueryOperation implements Runnable {
             // Unlike accept and EUA, a missing account is reported as an error.
             if ((null == account) || !account.isValid()) {
                 if (null != callback)
-                    callback.onError(new Exception("Invalid state"));
+                    callback.onFailure(new Exception("Invalid state"));
                 return;
             }
             // These are cleared before the request, so a failed or partial response leaves no
@@ -66,7 +66,7 @@ class RegistrationQueryOperation implements Runnable {
             // The cast fails for non-https URLs, and the catch below reports it.
             if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) conn)) {
                 if (null != callback)
-                    callback.onError(new Exception("Certificate pinning error"));
+                    callback.onFailure(new Exception("Certificate pinning error"));
                 return;
             }
             if (state.debugMode)
@@ -77,7 +77,7 @@ class RegistrationQueryOperation implements Runnable {
             // A reported error takes precedence, so onSuccess runs only when error stayed null.
             if (null != rh.error) {
                 if (null != callback)
-                    callback.onError(new Exception(rh.error));
+                    callback.onFailure(new Exception(rh.error));
                 return;
             }
             if (null != callback)
@@ -85,7 +85,7 @@ class RegistrationQueryOperation implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             if (null != callback)
-                callback.onError(e);
+                callback.onFailure(e);
         } finally {
             // Ends the operation on every exit, including the early returns.
             DepositService.getInstance().endOperation();

@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.alvetec.rdcframework.model.RDCDatabase;
 
+import app.registration.DepositItemUpdateOperation;
+import app.registration.DepositService;
 import app.res.AppExecutors;
 
 import java.util.ArrayList;
@@ -77,6 +79,17 @@ public class AppSettings {
     public List<String> endorsements = new ArrayList<>();
     public boolean allowDepositsOverLimit;
     public boolean memoEnabled;
+
+    // The back's endorsement: nothing sets the text, so the colour back image is sent.
+    public String backEndorsement;
+    /** What the item upload reports of the endorsement: the server's threshold. */
+    public final EndorsementSetting endorsementSetting = new EndorsementSetting();
+
+    public class EndorsementSetting {
+        public int getCount() {
+            return endorsementThreshold;
+        }
+    }
 
     // Display options; nothing sets them, so they keep these defaults.
     public boolean hideAccountPrompt;
@@ -179,6 +192,7 @@ public class AppSettings {
         selectedAccountIndex.setValue(index);
         accountLiveData.setValue(account);
         loadDeposit(account);
+        DepositService.getInstance().queryRegistration(null);
         if (context != null) {
             context.getSharedPreferences("RDCSettings", Context.MODE_PRIVATE).edit()
                     .putString(LAST_ACCOUNT, account.account).apply();
@@ -296,5 +310,22 @@ public class AppSettings {
     public void updateItem(final DepositItem2 item) {
         AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateAmounts(item.member(), item.itemId(),
                 item.amount(), item.amountCar(), CheckFormatter.toStorageString(item.resultsFront)));
+    }
+
+    /** Stores what a server update changed on its copy of an item; observers see it through the database. */
+    public void notifyItemUpdated(final DepositItem2 item, final DepositItemUpdateOperation.ImageScope scope) {
+        updateItem(item);
+        if (scope == DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY || scope == DepositItemUpdateOperation.ImageScope.ALL) {
+            AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateBackResults(item.member(), item.itemId(),
+                    CheckFormatter.toStorageString(item.resultsBack)));
+        }
+    }
+
+    /** A held-for-review deposit the server deleted no longer counts as held. */
+    public void removeDeposit(DepositAccount account, long depositId) {
+        synchronized (AppSettings.class) {
+            Integer held = submittedDepositsLiveData.getValue();
+            if (held != null && held > 0) submittedDepositsLiveData.postValue(held - 1);
+        }
     }
 }

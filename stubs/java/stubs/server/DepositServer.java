@@ -1,0 +1,212 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the bank's deposit server, for tests and runs only: an HTTPS server on the loopback
+ * address with the self-signed certificate in stubs/server/server.p12 (stubs/server/truststore.p12
+ * trusts it). It serves the paths AppSettings.getSetting names, keeps its state in memory and
+ * computes every reply from what the client sent: a member is unregistered until it accepts the
+ * agreement; an uploaded check's images must decode and its amount must be a number.
+ */
+public class DepositServer {
+
+    public static final double DEPOSIT_LIMIT = 2500;
+
+    private final HttpsServer server;
+    private final Set<String> registered = ConcurrentHashMap.newKeySet();
+    /** Held-for-review deposit ids, by member. */
+    private final Map<String, Set<Long>> heldForReview = new ConcurrentHashMap<>();
+
+    public DepositServer() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File("stubs/server/server.p12"))) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** The base URL the client's serverURL points at. */
+    public String url() {
+        return "https://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A held-for-review deposit of the member, as the submit call will make. */
+    public void holdForReview(String member, long depositId) {
+        heldForReview.computeIfAbsent(member, m -> ConcurrentHashMap.newKeySet()).add(depositId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            Map<String, byte[]> form = parseForm(exchange);
+            String member = text(form, "member");
+            switch (exchange.getRequestURI().getPath()) {
+                case "/registration/query":
+                    reply = registration(member, form);
+                    break;
+                case "/registration/agreement":
+                    reply = "<Reply><EUAContents>" + Base64.getEncoder().encodeToString(
+                            ("Mobile deposit agreement for member " + member + ".").getBytes(StandardCharsets.UTF_8))
+                            + "</EUAContents></Reply>";
+                    break;
+                case "/registration/accept":
+                    if (!member.isEmpty()) registered.add(member);
+                    reply = registration(member, form);
+                    break;
+                case "/deposit/item":
+                    reply = itemUpdate(form);
+                    break;
+                case "/review/delete":
+                    Set<Long> held = heldForReview.getOrDefault(member, new HashSet<>());
+                    reply = held.remove(Long.parseLong(text(form, "deposit_id")))
+                            ? "<Reply><Deleted/></Reply>" : "<Reply><Error>No such deposit</Error></Reply>";
+                    break;
+                default:
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+            }
+        } catch (Exception e) {
+            reply = "<Reply><SystemError>" + e + "</SystemError></Reply>";
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private String registration(String member, Map<String, byte[]> form) {
+        if (member.isEmpty() || text(form, "account").isEmpty()) {
+            return "<Reply><InputValidation>Missing member or account</InputValidation></Reply>";
+        }
+        boolean isRegistered = registered.contains(member);
+        return "<Reply><UserValidation><LoginValidation>" + (isRegistered ? "OK" : "User Not Registered")
+                + "</LoginValidation></UserValidation><InputValidation>OK</InputValidation>"
+                + (isRegistered ? "<DepositLimit>" + DEPOSIT_LIMIT + "</DepositLimit>" : "")
+                + "<SubmittedDeposits>" + heldForReview.getOrDefault(member, new HashSet<>()).size() + "</SubmittedDeposits>"
+                + "<Settings><Allow_Deposits_Over_Limit>false</Allow_Deposits_Over_Limit><Enable_Memo>true</Enable_Memo></Settings></Reply>";
+    }
+
+    /** Checks each image sent: it must decode, and must be neither too dark nor too light. */
+    private String itemUpdate(Map<String, byte[]> form) {
+        StringBuilder reply = new StringBuilder("<Reply>");
+        double amount;
+        try {
+            amount = Double.parseDouble(text(form, "amount"));
+        } catch (NumberFormatException e) {
+            return "<Reply><InputValidation>Invalid amount</InputValidation></Reply>";
+        }
+        reply.append("<InputValidation>OK</InputValidation>");
+        String[][] sides = {{"image", "Front"}, {"imageBack", "Back"}};
+        for (String[] side : sides) {
+            if (!form.containsKey(side[0])) continue;
+            BufferedImage image = decode(form.get(side[0]));
+            if (image == null) return reply.append("<PreProcessing>Image unreadable</PreProcessing></Reply>").toString();
+            double mean = meanLuminance(image);
+            reply.append(result(side[1] + "ImageTooDark", mean < 40)).append(result(side[1] + "ImageTooLight", mean > 235));
+        }
+        return reply.append("<CARAmount>").append(String.format(java.util.Locale.US, "%.2f", amount))
+                .append("</CARAmount></Reply>").toString();
+    }
+
+    private static String result(String code, boolean failed) {
+        return "<" + code + ">" + (failed ? "Failed" : "Passed") + "</" + code + ">";
+    }
+
+    private static BufferedImage decode(byte[] data) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(data));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static double meanLuminance(BufferedImage image) {
+        long sum = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                sum += (((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000;
+            }
+        }
+        return (double) sum / (image.getWidth() * image.getHeight());
+    }
+
+    private static String text(Map<String, byte[]> form, String name) {
+        byte[] value = form.get(name);
+        return value == null ? "" : new String(value, StandardCharsets.UTF_8);
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> parseForm(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> form = new HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) return form;
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] delimiter = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int partStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, partStart);
+            if (next < 0 || partStart > body.length) break;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
+            String headers = new String(body, partStart, headerEnd - partStart, StandardCharsets.UTF_8);
+            int nameAt = headers.indexOf("name=\"") + 6;
+            String name = headers.substring(nameAt, headers.indexOf('"', nameAt));
+            ByteArrayOutputStream value = new ByteArrayOutputStream();
+            value.write(body, headerEnd + 4, next - 2 - (headerEnd + 4));
+            form.put(name, value.toByteArray());
+            start = next;
+        }
+        return form;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
