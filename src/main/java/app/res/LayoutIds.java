@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static final int activity_deposit_history = R.layout.activity_deposit_history;
     public static final int activity_deposit_submit = R.layout.activity_deposit_submit;
     public static final int activity_error = R.layout.activity_error;
+    public static final int activity_registration = R.layout.activity_registration;
     public static final int activityCameraInstruction = R.layout.activity_camera_instruction;
     public static final int bitmapLayout = R.layout.bitmap_layout;
     public static final int depositItemView = R.layout.deposit_item_view;

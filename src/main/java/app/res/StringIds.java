@@ -60,6 +60,7 @@ public final class StringIds {
     public static final int registeredAction = R.string.registeredAction;
     public static final int registerLabel = R.string.registerLabel;
     public static final int registrationUnavailable = R.string.registrationUnavailable;
+    public static final int registrationTitle = R.string.registrationTitle;
     public static final int retakeButton = R.string.retakeButton;
     public static final int reviewDescription = R.string.reviewDescription;
     public static final int statusIncomplete = R.string.statusIncomplete;

@@ -9,6 +9,7 @@ public final class ViewIds {
     public static final int accountSpinner = R.id.accountSpinner;
     public static final int accountTitle = R.id.accountTitle;
     public static final int amount_text = R.id.amount_text;
+    public static final int agreementText = R.id.agreementText;
     public static final int amountEdit = R.id.amountEdit;
     public static final int arrowIcon = R.id.arrowIcon;
     public static final int backCameraButton = R.id.backCameraButton;

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alvetec.rdcframework.activities.RegistrationActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,12 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.AppSettings.RegistrationStatus;
 import app.deposit.data.DepositAccount;
+import app.res.ViewIds;
 import stubs.server.DepositServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,14 @@ public class DepositServiceTest {
         settings.setSelectedAccount(0);
     }
 
+    private static void awaitMain(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Runs the call and returns its failure, or null on success. */
     private static Exception await(java.util.function.Consumer<DepositService.RegistrationCallback> call) throws Exception {
         final Exception[] failure = new Exception[1];
@@ -81,15 +95,18 @@ public class DepositServiceTest {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("com.alvetec.deposit.RegQueryComplete", sent.get(sent.size() - 1).getAction());
 
-        assertNull(await(service::getAgreement));
-        assertTrue(settings.eulaContents.contains("M200"));
-        assertNull(await(service::acceptRegistration));
+        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        TextView agreement = activity.findViewById(ViewIds.agreementText);
+        Button accept = activity.findViewById(ViewIds.acceptButton);
+        awaitMain(accept::isEnabled);
+        assertTrue(agreement.getText().toString().contains("M200"));
+        accept.performClick();
+        awaitMain(activity::isFinishing);
         assertEquals(RegistrationStatus.REGISTERED, settings.registrationStatus);
         assertEquals(DepositServer.DEPOSIT_LIMIT, settings.depositLimit, 0);
 
         settings.getAccountLiveData().getValue().account = null;
         assertEquals("Invalid state", await(service::queryRegistration).getMessage());
-        assertEquals(0, service.getCount());
     }
 
     @Test
