@@ -142,14 +142,26 @@ public class DepositService {
         run(new RegistrationAcceptOperation(callback));
     }
 
-    /** Uploads a check's amount and images; its check results land on the stored check. */
+    /**
+     * Uploads a check's amount and images, after opening the deposit on the server if it has no
+     * id yet; the check results land on the stored check.
+     */
     public void updateItem(DepositItem deposit, DepositItem2 item, DepositItemUpdateOperation.ImageScope scope,
                            RegistrationCallback callback) {
         UUID requestId = UUID.randomUUID();
         synchronized (processing) {
             processing.put(requestId, key(item));
         }
-        run(new DepositItemUpdateOperation(deposit, item, scope, requestId, callback));
+        final Runnable update = new DepositItemUpdateOperation(deposit, item, scope, requestId, callback);
+        if (deposit != null && deposit.getDepositId() <= 0) {
+            final Runnable create = new DepositCreateOperation(deposit, null);
+            run(() -> {
+                create.run();
+                update.run();
+            });
+        } else {
+            run(update);
+        }
     }
 
     public void downloadReceipt(long depositId, String status, ReportCallback callback) {

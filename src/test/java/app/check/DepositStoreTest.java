@@ -61,6 +61,8 @@ public class DepositStoreTest {
 
     @After
     public void tearDown() {
+        settings.clearAccount();
+        shadowOf(Looper.getMainLooper()).idle();
         RDCDatabase.clearInstance();
     }
 

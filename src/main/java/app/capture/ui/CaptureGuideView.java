@@ -266,7 +266,7 @@ public class CaptureGuideView extends View implements View.OnTouchListener
     //-----------------------------------------------------------------------------------------
     // Clears the contents of the corner array.
     //-----------------------------------------------------------------------------------------
-    private void resetCorners()
+    public void resetCorners()
     {
         missedFrames = 0;
         // Zeroed corners fail every corner test in onDraw, so the shading and border stop showing

@@ -393,6 +393,26 @@ public class ThemeColors {
     }
 
     /**
+     * The camera screen's panels take the title bar's colour.
+     *
+     * @param context activity or context to resolve the color against
+     * @return resolved ARGB color int
+     */
+    public int getPanelColor(Context context) {
+        return getTitleBarColor(context);
+    }
+
+    /**
+     * The camera screen's buttons take the colour drawn on the title bar.
+     *
+     * @param context activity or context to resolve the color against
+     * @return resolved ARGB color int
+     */
+    public int getButtonColor(Context context) {
+        return getHighlightColor(context);
+    }
+
+    /**
      * Returns the screen size without the navigation bar and display cutout insets.
      *
      * @param context activity or context used to obtain the WindowManager

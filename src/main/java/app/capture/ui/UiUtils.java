@@ -262,18 +262,18 @@ public final class UiUtils {
         AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
             @Override public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                        .p(title)
-                        .h(message)
+                        .setTitle(title)
+                        .setMessage(message)
                         .setIcon(UiUtils.tintDrawable(context, DrawableIds.alertIcon, ThemeColors.getInstance().getWarningColor(context)))
                         .setCancelable(false)
-                        .m(context.getResources().getString(StringIds.dialogButton), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(context.getResources().getString(StringIds.dialogButton), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                builder.a().show();
+                builder.create().show();
             }
         });
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alvetec.rdcframework.model.RDCDatabase;
+import com.alvetec.viplibrary.RearEndorsementTest;
 
 import app.registration.DepositItemUpdateOperation;
 import app.registration.DepositService;
@@ -80,8 +81,14 @@ public class AppSettings {
     public boolean allowDepositsOverLimit;
     public boolean memoEnabled;
 
-    // The back's endorsement: nothing sets the text, so the colour back image is sent.
+    // The back's endorsement: nothing sets the text, so the colour back image is sent and the
+    // endorsement is not tested.
     public String backEndorsement;
+    public String endorsementText;
+    public int endorsementOptions;
+    public float endorsementSensitivity = 0.5f;
+    public float endorsementTolerance = 0.2f;
+    public RearEndorsementTest.EndorsementResult rearEndorsementResult;
     /** What the item upload reports of the endorsement: the server's threshold. */
     public final EndorsementSetting endorsementSetting = new EndorsementSetting();
 

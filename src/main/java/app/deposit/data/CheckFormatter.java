@@ -25,6 +25,17 @@ public final class CheckFormatter {
     public static final Map<String, String> backCodes = codes("BackImageTooDark", "BackImageTooLight",
             "BackImageContrast", "EndorsementUsability", "SystemError", "ConnectionError");
 
+    /** The image analysis' codes, each mapped to the string resource of its front code. */
+    public static final Map<String, String> frontErrorKeys = analysisCodes("Front");
+    /** The image analysis' codes, each mapped to the string resource of its back code. */
+    public static final Map<String, String> rearErrorKeys = analysisCodes("Back");
+
+    private static Map<String, String> analysisCodes(String side) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String code : new String[] {"ImageTooDark", "ImageTooLight", "ImageContrast"}) map.put(code, side + code);
+        return Collections.unmodifiableMap(map);
+    }
+
     private CheckFormatter() {
     }
 

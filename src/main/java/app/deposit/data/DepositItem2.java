@@ -98,6 +98,10 @@ public class DepositItem2 {
     public int getStatusCode() { return statusCode; }
     public String getNote() { return note; }
 
+    /** The side counts as photographed at once, before the stored images come back. */
+    public void markFrontCaptured() { widthFront = Math.max(widthFront, 1); }
+    public void markBackCaptured() { widthBack = Math.max(widthBack, 1); }
+
     public boolean hasFrontImage() { return widthFront > 0; }
     public boolean hasBackImage() { return widthBack > 0; }
 

@@ -65,8 +65,8 @@ import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
-import dialog.LoadingDialog;
-import dialog.TooltipHelper;
+import app.dialog.LoadingDialog;
+import app.tooltip.TooltipHelper;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
 import app.deposit.data.DepositItem;
@@ -175,14 +175,14 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
             // The observer removes itself after the first non-null deposit. Later deposit changes,
             // such as from updateItem, therefore do not reselect the item or rebuild the camera
             // view. Null values are ignored and the observer stays attached.
-            viewModel.getDeposit()
+            viewModel.getDepositLiveData()
                     .observe(this, new Observer<DepositItem>() {
                         @Override
                         public void onChanged(DepositItem itemParent) {
                             if (itemParent == null) return;
 
                             // Initialize for capture
-                            viewModel.getDeposit().removeObserver(this);
+                            viewModel.getDepositLiveData().removeObserver(this);
 
                             // Get Ids from intent
                             int selectedIndex = getIntent().getExtras().getInt("com.alvetec.deposit.selectedItemIndex");
@@ -190,7 +190,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
 
                             // Debug to show item structure for selected item
                             if (config.debugMode) {
-                                Log.d("RDCFramework", String.format("CameraActivity: selected=%d depositItem=%d hasFront=%s", selectedIndex, depositItem.getId(), depositItem.hasFront()?"YES":"NO"));
+                                Log.d("RDCFramework", String.format("CameraActivity: selected=%d depositItem=%d hasFront=%s", selectedIndex, depositItem.getItemId(), depositItem.hasFrontImage()?"YES":"NO"));
                             }
 
                             setupCameraView(false);
@@ -247,7 +247,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
             zoomSlider.setThumbTintList(zoomSliderThumbColor);
             zoomSlider.setTrackActiveTintList(zoomActiveTrackColor);
             zoomSlider.setTrackInactiveTintList(zoomInactiveTrackColor);
-            zoomSlider.h(new BaseOnChangeListener<Slider>() {
+            zoomSlider.addOnChangeListener(new Slider.OnChangeListener() {
                 @Override
                 public void onValueChange(Slider slider, float value, boolean fromUser) {
                     // Only user drags re-run analysis. The programmatic setValue(0.5f) in
@@ -339,13 +339,13 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         if(cameraPreview!=null) {
             cameraPreview.stopPreview();
         }
-        if (cameraOverlay != null) cameraOverlay.pause();
+        if (cameraOverlay != null) cameraOverlay.release();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (cameraOverlay != null) cameraOverlay.resume();
+        if (cameraOverlay != null) cameraOverlay.startCaptureIfIdle();
     }
 
     /**
@@ -456,7 +456,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                 // fade, before setupCameraView runs at its end.
                 cameraOverlay.setVisibility(View.VISIBLE);
                 cameraPanel.setVisibility(View.VISIBLE);
-                cameraOverlay.resetDetection();
+                cameraOverlay.resetCorners();
                 capturePanel.setVisibility(View.VISIBLE);
                 previewPanel.setVisibility(View.INVISIBLE);
             }
@@ -489,7 +489,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
 
                         // The payee is passed only for the back side; the front gets null. 0.5f is
                         // the default zoom, matching the slider reset in showPreviewImage.
-                        JSONObject result = vipLibrary.analyze(rawBitmap, side == AppSettings.CaptureSide.FRONT ? null : depositItem.getPayee(), focusBounds, 0.5f);
+                        JSONObject result = vipLibrary.analyze(rawBitmap, side == AppSettings.CaptureSide.FRONT ? null : depositItem.getPayerName(), focusBounds, 0.5f);
 
                         if (result.has("errors")) {
                             JSONArray resultErrors = result.getJSONArray("errors");
@@ -584,18 +584,18 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                                     Spanned message = Html.fromHtml(strb.toString(), 0);
 
                                     AlertDialog.Builder errorDialogBuilder = new AlertDialog.Builder(CameraActivity.this);
-                                    errorDialogBuilder.p(getResources().getString(StringIds.errorTitle))
-                                            .h(message)
+                                    errorDialogBuilder.setTitle(getResources().getString(StringIds.errorTitle))
+                                            .setMessage(message)
                                             .setIcon(UiUtils.tintDrawable(CameraActivity.this, DrawableIds.warningIcon, themeConfig.getWarningColor(CameraActivity.this)))
                                             .setCancelable(false)
-                                            .m(getResources().getString(StringIds.retakeButton), new DialogInterface.OnClickListener() {
+                                            .setPositiveButton(getResources().getString(StringIds.retakeButton), new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     dialog.cancel();
                                                     fadeToCamera(true);
                                                 }
                                             });
-                                    Dialog alert = errorDialogBuilder.a();
+                                    Dialog alert = errorDialogBuilder.create();
                                     alert.show();
                                 } else if (side == AppSettings.CaptureSide.BACK) {
                                     returnImageResult();
@@ -626,7 +626,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                     if(rawBitmap!=null) {
                         errors.clear();
 
-                        JSONObject result = vipLibrary.analyze(rawBitmap, side == AppSettings.CaptureSide.FRONT ? null : depositItem.getPayee(), focusBounds, zoom);
+                        JSONObject result = vipLibrary.analyze(rawBitmap, side == AppSettings.CaptureSide.FRONT ? null : depositItem.getPayerName(), focusBounds, zoom);
 
                         if (result.has("errors")) {
                             JSONArray resultErrors = result.getJSONArray("errors");
@@ -817,7 +817,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                     // Detection is reset only for the manual-mode pulse from showCheckOverlay.
                     // Taps through focusAt pass true and never reset it.
                     if (autoCapture == false && cameraModeToggle.isChecked() == false)
-                        cameraOverlay.resetDetection();
+                        cameraOverlay.resetCorners();
                     focusIndicator.setVisibility(View.VISIBLE);
                 }
 
@@ -882,7 +882,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
 
     public void drawCheckBounds(Point topLeft, Point topRight, Point bottomRight, Point bottomLeft, float skew, float slope) {
         try {
-            cameraOverlay.setCheckBounds(topLeft, topRight, bottomRight, bottomLeft, skew, slope);
+            cameraOverlay.updateCorners(topLeft, topRight, bottomLeft, bottomRight, skew, slope);
             cameraOverlay.invalidate();
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -924,7 +924,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         // Mode 2 is held while the guide animates. The last animation's end sets 0 (automatic) or
         // 1 (manual) from the toggle.
         cameraOverlay.setCameraMode(2);
-        if (!cameraModeToggle.isChecked()) cameraOverlay.resetDetection();
+        if (!cameraModeToggle.isChecked()) cameraOverlay.resetCorners();
 
         // cropBounds holds fractions of previewBounds, and both must be set before this runs.
         // Example: a 1000×600 preview with crop 0.1..0.9 × 0.2..0.8 gives an 800×360 box, so the
@@ -1106,7 +1106,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                 AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        DepositService.getInstance().updateItem(viewModel.getDeposit().getValue(), depositItem, DepositItemUpdateOperation.ImageScope.FRONTIMAGEONLY, null);
+                        DepositService.getInstance().updateItem(viewModel.getDepositLiveData().getValue(), depositItem, DepositItemUpdateOperation.ImageScope.FRONTIMAGEONLY, null);
                     }
                 });
                 // In auto mode, accepting the front does not finish. The same activity flips to
@@ -1130,7 +1130,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                         } else {
                             config.rearEndorsementResult = RearEndorsementTest.EndorsementResult.VIP_ENDORSEMENT_TEST_PASSED;
                         }
-                        DepositService.getInstance().updateItem(viewModel.getDeposit().getValue(), depositItem, DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY, null);
+                        DepositService.getInstance().updateItem(viewModel.getDepositLiveData().getValue(), depositItem, DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY, null);
                     }
                 });
             }
@@ -1170,7 +1170,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cameraOverlay.resetDetection();
+                cameraOverlay.resetCorners();
                 cameraOverlay.setCameraMode(cameraModeToggle.isChecked() ? 0 : 1);
             }
         }, 2000);

@@ -29,7 +29,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 public class CameraInstructionActivity extends AppCompatActivity {
-    private CaptureSide kind;
+    private InstructionKind kind;
 
     /** Called when the activity is first opened. */
     @Override
@@ -38,10 +38,10 @@ public class CameraInstructionActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
 
-        // The extra must name a CaptureSide constant; a missing or unknown name makes valueOf
+        // The extra must name a InstructionKind constant; a missing or unknown name makes valueOf
         // throw and the activity never opens.
         kind =
-                CaptureSide.valueOf(
+                InstructionKind.valueOf(
                         this.getIntent().getExtras().getString("com.alvetec.deposit.instructionKind"));
 
         ThemeColors colors = ThemeColors.getInstance();
@@ -72,22 +72,22 @@ public class CameraInstructionActivity extends AppCompatActivity {
             switch (kind) {
                 case FRONT:
                     fragment = new FrontInstructionFragment();
-                    ft.b(
+                    ft.add(
                             ViewIds.fragmentContainer,
                             fragment);
                     break;
                 case BACK:
                     fragment = new BackInstructionFragment();
-                    ft.b(ViewIds.fragmentContainer,
+                    ft.add(ViewIds.fragmentContainer,
                             fragment);
                     break;
                 case PREVIEW:
                     fragment = new PreviewFragment();
-                    ft.b(ViewIds.fragmentContainer, fragment);
+                    ft.add(ViewIds.fragmentContainer, fragment);
                     break;
             }
 
-            ft.j();
+            ft.commit();
 
         }
 
@@ -115,7 +115,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
                 // out.
                 boolean showInstruction =
                         settings.getBoolean(
-                                kind == CaptureSide.FRONT
+                                kind == InstructionKind.FRONT
                                         ? "settings.deposit.showFrontInstruction"
                                         : "settings.deposit.showBackInstruction",
                                 true);
@@ -130,10 +130,10 @@ public class CameraInstructionActivity extends AppCompatActivity {
                             public void onCheckedChanged(CompoundButton buttonView,
                                                          boolean isChecked) {
                                 if (isChecked) {
-                                    Analytics.track(kind == CaptureSide.FRONT ? Analytics.AnalyticsEvent.setFrontInstructionDoNotShowOn
+                                    Analytics.track(kind == InstructionKind.FRONT ? Analytics.AnalyticsEvent.setFrontInstructionDoNotShowOn
                                             : Analytics.AnalyticsEvent.setBackInstructionDoNotShowOn);
                                 } else {
-                                    Analytics.track(kind == CaptureSide.FRONT ? Analytics.AnalyticsEvent.setFrontInstructionDoNotShowOff
+                                    Analytics.track(kind == InstructionKind.FRONT ? Analytics.AnalyticsEvent.setFrontInstructionDoNotShowOff
                                             : Analytics.AnalyticsEvent.setBackInstructionDoNotShowOff);
                                 }
 
@@ -141,7 +141,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
                                 // The stored flag is the inverse of the checkbox: checked means
                                 // "do not show", so false is saved.
                                 editor.putBoolean(
-                                        kind == CaptureSide.FRONT
+                                        kind == InstructionKind.FRONT
                                                 ? "settings.deposit.showFrontInstruction"
                                                 : "settings.deposit.showBackInstruction",
                                         !isChecked);
@@ -156,7 +156,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
 
         // This runs after the FRONT/BACK setup, so the box is hidden for every kind while its
         // listener still stays attached.
-        if (AppSettings.getInstance().instructionsDisabled) {
+        if (AppSettings.getInstance().alwaysShowCameraInstructions) {
             doNotShow.setVisibility(View.INVISIBLE);
         }
 

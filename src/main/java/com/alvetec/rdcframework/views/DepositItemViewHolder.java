@@ -41,7 +41,7 @@ import app.res.PluralsIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.registration.DepositService;
-import tooltip.TooltipHelper;
+import app.tooltip.TooltipHelper;
 import app.capture.ui.ThemeColors;
 import app.capture.ui.UiUtils;
 

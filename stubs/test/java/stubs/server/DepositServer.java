@@ -37,9 +37,12 @@ import javax.net.ssl.SSLContext;
 public class DepositServer {
 
     public static final double DEPOSIT_LIMIT = 2500;
+    /** The bank asks for more light than the camera screen does: a mean luminance below this is too dark. */
+    static final int DARK = 60;
 
     private final HttpsServer server;
     private final Set<String> registered = ConcurrentHashMap.newKeySet();
+    private final java.util.concurrent.atomic.AtomicLong nextDepositId = new java.util.concurrent.atomic.AtomicLong(1000);
     /** Held-for-review deposit ids, by member. */
     private final Map<String, Set<Long>> heldForReview = new ConcurrentHashMap<>();
 
@@ -68,6 +71,11 @@ public class DepositServer {
         server.stop(0);
     }
 
+    /** Registers a member, as accepting the agreement does. */
+    public void register(String member) {
+        registered.add(member);
+    }
+
     /** A held-for-review deposit of the member, as the submit call will make. */
     public void holdForReview(String member, long depositId) {
         heldForReview.computeIfAbsent(member, m -> ConcurrentHashMap.newKeySet()).add(depositId);
@@ -90,6 +98,10 @@ public class DepositServer {
                 case "/registration/accept":
                     if (!member.isEmpty()) registered.add(member);
                     reply = registration(member, form);
+                    break;
+                case "/deposit/create":
+                    reply = member.isEmpty() ? "<Reply><Error>Missing member</Error></Reply>"
+                            : "<Reply><DepositID>" + nextDepositId.incrementAndGet() + "</DepositID></Reply>";
                     break;
                 case "/deposit/item":
                     reply = itemUpdate(form);
@@ -127,7 +139,7 @@ public class DepositServer {
                 + "<Settings><Allow_Deposits_Over_Limit>false</Allow_Deposits_Over_Limit><Enable_Memo>true</Enable_Memo></Settings></Reply>";
     }
 
-    /** Checks each image sent: it must decode, and must be neither too dark nor too light. */
+    /** Checks each side sent: both its images must decode, and its colour image must be neither too dark nor too light. */
     private String itemUpdate(Map<String, byte[]> form) {
         StringBuilder reply = new StringBuilder("<Reply>");
         double amount;
@@ -137,13 +149,14 @@ public class DepositServer {
             return "<Reply><InputValidation>Invalid amount</InputValidation></Reply>";
         }
         reply.append("<InputValidation>OK</InputValidation>");
-        String[][] sides = {{"image", "Front"}, {"imageBack", "Back"}};
+        String[][] sides = {{"image", "imageColor", "Front"}, {"imageBack", "imageColorBack", "Back"}};
         for (String[] side : sides) {
             if (!form.containsKey(side[0])) continue;
-            BufferedImage image = decode(form.get(side[0]));
-            if (image == null) return reply.append("<PreProcessing>Image unreadable</PreProcessing></Reply>").toString();
-            double mean = meanLuminance(image);
-            reply.append(result(side[1] + "ImageTooDark", mean < 40)).append(result(side[1] + "ImageTooLight", mean > 235));
+            BufferedImage bw = decode(form.get(side[0]));
+            BufferedImage color = form.containsKey(side[1]) ? decode(form.get(side[1])) : bw;
+            if (bw == null || color == null) return reply.append("<PreProcessing>Image unreadable</PreProcessing></Reply>").toString();
+            double mean = meanLuminance(color);
+            reply.append(result(side[2] + "ImageTooDark", mean < DARK)).append(result(side[2] + "ImageTooLight", mean > 235));
         }
         return reply.append("<CARAmount>").append(String.format(java.util.Locale.US, "%.2f", amount))
                 .append("</CARAmount></Reply>").toString();

@@ -1,0 +1,4 @@
+package com.alvetec.rdcframework.activities;
+
+/** Which instructions CameraInstructionActivity shows; its name travels as the intent extra. */
+public enum InstructionKind { FRONT, BACK, PREVIEW }
