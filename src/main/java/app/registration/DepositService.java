@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -23,6 +24,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
+import app.deposit.data.DepositHistoryItem;
 import app.deposit.data.DepositItem;
 import app.deposit.data.DepositItem2;
 
@@ -45,6 +47,11 @@ public class DepositService {
     public interface FileCallback {
         void onDownloaded(File file);
         void onError(Exception e);
+    }
+
+    public interface HistoryCallback {
+        void onSuccess(List<DepositHistoryItem> items);
+        void onFailure(Exception e);
     }
 
     private static DepositService instance;
@@ -162,6 +169,15 @@ public class DepositService {
         } else {
             run(update);
         }
+    }
+
+    /** Submits the deposit; AppSettings then holds the server's deposit id, status and note. */
+    public void submit(DepositItem deposit, RegistrationCallback callback) {
+        run(new DepositSubmitOperation(deposit, callback));
+    }
+
+    public void loadHistory(HistoryCallback callback) {
+        run(new DepositHistoryOperation(callback));
     }
 
     public void downloadReceipt(long depositId, String status, ReportCallback callback) {

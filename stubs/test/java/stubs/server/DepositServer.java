@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -43,8 +42,23 @@ public class DepositServer {
     private final HttpsServer server;
     private final Set<String> registered = ConcurrentHashMap.newKeySet();
     private final java.util.concurrent.atomic.AtomicLong nextDepositId = new java.util.concurrent.atomic.AtomicLong(1000);
-    /** Held-for-review deposit ids, by member. */
-    private final Map<String, Set<Long>> heldForReview = new ConcurrentHashMap<>();
+    /** The deposits opened, by id. */
+    private final Map<Long, Deposit> deposits = new ConcurrentHashMap<>();
+
+    /** A deposit: whose it is, what its checks' uploads found, and once submitted its status. */
+    private static class Deposit {
+        final String member;
+        final Set<String> items = ConcurrentHashMap.newKeySet();
+        volatile boolean failedCheck;
+        volatile String status;
+        volatile String date;
+        volatile double amount;
+        volatile int quantity;
+
+        Deposit(String member) {
+            this.member = member;
+        }
+    }
 
     public DepositServer() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -76,17 +90,18 @@ public class DepositServer {
         registered.add(member);
     }
 
-    /** A held-for-review deposit of the member, as the submit call will make. */
-    public void holdForReview(String member, long depositId) {
-        heldForReview.computeIfAbsent(member, m -> ConcurrentHashMap.newKeySet()).add(depositId);
-    }
 
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {
             Map<String, byte[]> form = parseForm(exchange);
             String member = text(form, "member");
-            switch (exchange.getRequestURI().getPath()) {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/reports/")) {
+                sendPdf(exchange, path);
+                return;
+            }
+            switch (path) {
                 case "/registration/query":
                     reply = registration(member, form);
                     break;
@@ -100,15 +115,35 @@ public class DepositServer {
                     reply = registration(member, form);
                     break;
                 case "/deposit/create":
-                    reply = member.isEmpty() ? "<Reply><Error>Missing member</Error></Reply>"
-                            : "<Reply><DepositID>" + nextDepositId.incrementAndGet() + "</DepositID></Reply>";
+                    if (member.isEmpty()) {
+                        reply = "<Reply><Error>Missing member</Error></Reply>";
+                    } else {
+                        long id = nextDepositId.incrementAndGet();
+                        deposits.put(id, new Deposit(member));
+                        reply = "<Reply><DepositID>" + id + "</DepositID></Reply>";
+                    }
                     break;
                 case "/deposit/item":
-                    reply = itemUpdate(form);
+                    reply = itemUpdate(form, deposit(form, member, null));
+                    break;
+                case "/deposit/submit":
+                    reply = submit(form, deposit(form, member, null));
+                    break;
+                case "/history/list":
+                    reply = history(member);
+                    break;
+                case "/history/report":
+                    reply = report(deposit(form, member, "Accepted"));
+                    break;
+                case "/review/report":
+                    reply = report(deposit(form, member, "Held for Review"));
+                    break;
+                case "/deleted/report":
+                    reply = report(deposit(form, member, "Deleted"));
                     break;
                 case "/review/delete":
-                    Set<Long> held = heldForReview.getOrDefault(member, new HashSet<>());
-                    reply = held.remove(Long.parseLong(text(form, "deposit_id")))
+                    Deposit held = deposit(form, member, "Held for Review");
+                    reply = held != null && deposits.values().remove(held)
                             ? "<Reply><Deleted/></Reply>" : "<Reply><Error>No such deposit</Error></Reply>";
                     break;
                 default:
@@ -135,12 +170,111 @@ public class DepositServer {
         return "<Reply><UserValidation><LoginValidation>" + (isRegistered ? "OK" : "User Not Registered")
                 + "</LoginValidation></UserValidation><InputValidation>OK</InputValidation>"
                 + (isRegistered ? "<DepositLimit>" + DEPOSIT_LIMIT + "</DepositLimit>" : "")
-                + "<SubmittedDeposits>" + heldForReview.getOrDefault(member, new HashSet<>()).size() + "</SubmittedDeposits>"
+                + "<SubmittedDeposits>" + held(member) + "</SubmittedDeposits>"
                 + "<Settings><Allow_Deposits_Over_Limit>false</Allow_Deposits_Over_Limit><Enable_Memo>true</Enable_Memo></Settings></Reply>";
     }
 
+    /** A deposit the member submitted earlier, as the submit call leaves it; returns its id. */
+    public long addSubmitted(String member, String status, double amount, int quantity, String date) {
+        long id = nextDepositId.incrementAndGet();
+        Deposit deposit = new Deposit(member);
+        deposit.status = status;
+        deposit.amount = amount;
+        deposit.quantity = quantity;
+        deposit.date = date;
+        deposits.put(id, deposit);
+        return id;
+    }
+
+    /** The member's deposit named by deposit_id, in the given status (any when null), or null. */
+    private Deposit deposit(Map<String, byte[]> form, String member, String status) {
+        try {
+            Deposit deposit = deposits.get(Long.parseLong(text(form, "deposit_id")));
+            if (deposit == null || !deposit.member.equals(member)) return null;
+            return status == null || status.equals(deposit.status) ? deposit : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private long held(String member) {
+        return deposits.values().stream().filter(d -> d.member.equals(member) && "Held for Review".equals(d.status)).count();
+    }
+
+    /** A deposit with every check uploaded is accepted, or held for review when a check failed or it is over the limit. */
+    private String submit(Map<String, byte[]> form, Deposit deposit) {
+        if (deposit == null || deposit.status != null) return "<Reply><Error>No such deposit</Error></Reply>";
+        int quantity = Integer.parseInt(text(form, "item_count"));
+        if (deposit.items.size() < quantity) return "<Reply><Error>Checks missing</Error></Reply>";
+        deposit.amount = Double.parseDouble(text(form, "amount"));
+        deposit.quantity = quantity;
+        deposit.date = java.time.LocalDate.now().toString();
+        boolean held = deposit.failedCheck || deposit.amount > DEPOSIT_LIMIT;
+        deposit.status = held ? "Held for Review" : "Accepted";
+        long id = deposits.entrySet().stream().filter(e -> e.getValue() == deposit).findFirst().get().getKey();
+        return "<Reply><DepositID>" + id + "</DepositID><Status>" + deposit.status + "</Status><StatusNote>"
+                + (held ? "A bank employee will review this deposit." : "Funds are available per the funds availability policy.")
+                + "</StatusNote></Reply>";
+    }
+
+    private String history(String member) {
+        StringBuilder reply = new StringBuilder("<Reply>");
+        deposits.forEach((id, d) -> {
+            if (d.member.equals(member) && d.status != null) {
+                reply.append("<Deposit><ID>").append(id).append("</ID><Status>").append(d.status).append("</Status><Date>")
+                        .append(d.date).append("</Date><Amount>").append(d.amount).append("</Amount><Quantity>")
+                        .append(d.quantity).append("</Quantity></Deposit>");
+            }
+        });
+        return reply.append("</Reply>").toString();
+    }
+
+    private String report(Deposit deposit) {
+        if (deposit == null) return "<Reply><Error>No such deposit</Error></Reply>";
+        long id = deposits.entrySet().stream().filter(e -> e.getValue() == deposit).findFirst().get().getKey();
+        return "<Reply><URL>" + url() + "/reports/" + id + ".pdf</URL></Reply>";
+    }
+
+    /** A one-page PDF receipt written from the deposit. */
+    private void sendPdf(HttpExchange exchange, String path) throws IOException {
+        Deposit deposit = null;
+        try {
+            deposit = deposits.get(Long.parseLong(path.substring("/reports/".length()).replace(".pdf", "")));
+        } catch (NumberFormatException ignored) {
+        }
+        if (deposit == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String line = String.format(java.util.Locale.US, "Deposit %s: %s, %d checks, $%.2f", path, deposit.status,
+                deposit.quantity, deposit.amount).replace("(", "").replace(")", "");
+        String stream = "BT /F1 12 Tf 72 720 Td (" + line + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%EOF\n");
+        byte[] body = pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     /** Checks each side sent: both its images must decode, and its colour image must be neither too dark nor too light. */
-    private String itemUpdate(Map<String, byte[]> form) {
+    private String itemUpdate(Map<String, byte[]> form, Deposit deposit) {
+        if (deposit == null) return "<Reply><InputValidation>No such deposit</InputValidation></Reply>";
         StringBuilder reply = new StringBuilder("<Reply>");
         double amount;
         try {
@@ -157,7 +291,9 @@ public class DepositServer {
             if (bw == null || color == null) return reply.append("<PreProcessing>Image unreadable</PreProcessing></Reply>").toString();
             double mean = meanLuminance(color);
             reply.append(result(side[2] + "ImageTooDark", mean < DARK)).append(result(side[2] + "ImageTooLight", mean > 235));
+            deposit.failedCheck |= mean < DARK || mean > 235;
         }
+        deposit.items.add(text(form, "item_id"));
         return reply.append("<CARAmount>").append(String.format(java.util.Locale.US, "%.2f", amount))
                 .append("</CARAmount></Reply>").toString();
     }

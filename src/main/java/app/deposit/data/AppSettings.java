@@ -98,6 +98,11 @@ public class AppSettings {
         }
     }
 
+    // The last deposit submitted, as the server answered.
+    public long submittedDepositId;
+    public String submittedStatus;
+    public String submittedStatusNote;
+
     // Display options; nothing sets them, so they keep these defaults.
     public boolean hideAccountPrompt;
     public Class<?> accountAdapterClass;
@@ -328,11 +333,20 @@ public class AppSettings {
         }
     }
 
-    /** A held-for-review deposit the server deleted no longer counts as held. */
+    /** The server deleted a held-for-review deposit: its count of held deposits is asked for again. */
     public void removeDeposit(DepositAccount account, long depositId) {
-        synchronized (AppSettings.class) {
+        DepositService.getInstance().queryRegistration(null);
+    }
+
+    /** A submitted deposit is done here: its checks go, and the member's next deposit starts empty. */
+    public void saveSubmittedDeposit(final DepositItem submitted) {
+        if ("Held for Review".equals(submittedStatus)) {
             Integer held = submittedDepositsLiveData.getValue();
-            if (held != null && held > 0) submittedDepositsLiveData.postValue(held - 1);
+            submittedDepositsLiveData.postValue(held == null ? 1 : held + 1);
         }
+        submitted.member.setId(0);
+        submitted.member.setNote(null);
+        final DepositItem2[] items = submitted.items.toArray(new DepositItem2[0]);
+        AppExecutors.getInstance().diskExecutor().execute(() -> dao().deleteItems(items));
     }
 }

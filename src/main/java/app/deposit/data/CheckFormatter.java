@@ -45,6 +45,27 @@ public final class CheckFormatter {
         return Collections.unmodifiableMap(map);
     }
 
+    /** True for codes of the front table. */
+    public static boolean isFrontItem(String code) {
+        return frontCodes.containsKey(code);
+    }
+
+    /** The code's text, or the code itself when it has none. */
+    public static CharSequence getTitle(Context context, boolean front, String code) {
+        return text(context, code, code);
+    }
+
+    /** What to do about the code, as HTML. */
+    public static String getDetail(Context context, DepositItem2 item, boolean front, String code) {
+        return TextUtils.htmlEncode(text(context, code + "_detail", context.getString(front
+                ? app.res.StringIds.front_note : app.res.StringIds.back_note)));
+    }
+
+    private static String text(Context context, String name, String fallback) {
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? fallback : context.getString(id);
+    }
+
     public static boolean isWarning(String code) {
         return code.endsWith("Usability");
     }

@@ -32,8 +32,8 @@ public class DepositItem2 {
     private int heightFront;
     private int widthBack;
     private int heightBack;
-    ArrayList<String> resultsFront = new ArrayList<>();
-    ArrayList<String> resultsBack = new ArrayList<>();
+    public ArrayList<String> resultsFront = new ArrayList<>();
+    public ArrayList<String> resultsBack = new ArrayList<>();
 
     public List<String> usabilityMessages = new ArrayList<>();
     private String checkNumber;
@@ -115,6 +115,11 @@ public class DepositItem2 {
 
     public void resetFrontErrors() { resultsFront.clear(); }
     public void resetBackErrors() { resultsBack.clear(); }
+
+    /** The standard front note fits when the front's first problem is the photo's light; the other note otherwise. */
+    public boolean usesStandardFrontNote() {
+        return resultsFront.isEmpty() || resultsFront.get(0).startsWith("FrontImage");
+    }
 
     public boolean frontHasErrors() { return CheckFormatter.countErrors(resultsFront) > 0; }
     public boolean backHasErrors() { return CheckFormatter.countErrors(resultsBack) > 0; }

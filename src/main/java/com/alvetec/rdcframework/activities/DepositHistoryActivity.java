@@ -91,8 +91,8 @@ public class DepositHistoryActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         UiUtils.applyToolbarTheme(this, toolbar);
@@ -171,7 +171,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
          * Rows cannot be dragged; the callback was built with no drag directions.
          */
         @Override
-        public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder dragged, @NonNull RecyclerView.ViewHolder target) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder dragged, @NonNull RecyclerView.ViewHolder target) {
             return false;
         }
 
@@ -179,12 +179,12 @@ public class DepositHistoryActivity extends AppCompatActivity {
          * Either swipe direction deletes with undo, at the holder's current binding position.
          */
         @Override
-        public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
             adapter.deleteWithUndo(viewHolder, viewHolder.getBindingAdapterPosition());
         }
 
         @Override
-        public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             int swipeFlags = 0;
             int position = viewHolder.getAdapterPosition();
             // While an undo snackbar is visible, no row can be swiped, so at most one delete is
@@ -196,7 +196,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
                     swipeFlags = ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT;
                 }
             }
-            return ItemTouchHelper.Callback.t(0, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, swipeFlags);
         }
 
         int itemTop, itemBottom, itemRight, itemLeft;
@@ -245,8 +245,8 @@ public class DepositHistoryActivity extends AppCompatActivity {
 
         // Render Canvas on List Cell Update
         @Override
-        public void u(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             // A dX of zero counts as a left swipe.
             int direction = dX > 0 ? ItemTouchHelper.RIGHT : ItemTouchHelper.LEFT;
             // Descriptor of fill color
@@ -379,8 +379,8 @@ public class DepositHistoryActivity extends AppCompatActivity {
 
             AppSettings settings = AppSettings.getInstance();
             // The stored history count is kept in step with local removes and undo inserts.
-            int currentCount = settings.historyCount.getValue();
-            settings.historyCount.postValue(currentCount - 1);
+            int currentCount = settings.submittedDepositsLiveData.getValue();
+            settings.submittedDepositsLiveData.postValue(currentCount - 1);
 
             updateEmptyState();
             // Removing the last deposit also drops the footer (itemCount goes from 2 to 0). A
@@ -402,17 +402,17 @@ public class DepositHistoryActivity extends AppCompatActivity {
                 }
             };
 
-            DepositService.ReceiptCallback callback = new DepositService.ReceiptCallback() {
+            DepositService.ReportCallback callback = new DepositService.ReportCallback() {
                 @Override
-                public void onError(Exception e) {
-                    AppExecutors.getInstance().diskExecutor().execute(hideDialog);
+                public void onFailure(Exception e) {
+                    AppExecutors.getInstance().mainExecutor().execute(hideDialog);
                     Log.w("RDCFramework", e.toString());
                     UiUtils.showMessageDialog(hostActivity, "", e.getMessage());
                 }
 
                 @Override
                 public void onSuccess(JSONObject results) {
-                    AppExecutors.getInstance().diskExecutor().execute(hideDialog);
+                    AppExecutors.getInstance().mainExecutor().execute(hideDialog);
                     try {
                         // The receipt response must carry a URL field. If it is missing, the
                         // exception is only printed, and the loading dialog has already been
@@ -439,7 +439,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+                                    AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(DepositHistoryActivity.this, getResources().getString(StringIds.no_pdf_viewer), Toast.LENGTH_LONG).show();
@@ -461,8 +461,8 @@ public class DepositHistoryActivity extends AppCompatActivity {
             items.add(position, depositItem);
 
             AppSettings settings = AppSettings.getInstance();
-            int currentCount = settings.historyCount.getValue();
-            settings.historyCount.postValue(currentCount + 1);
+            int currentCount = settings.submittedDepositsLiveData.getValue();
+            settings.submittedDepositsLiveData.postValue(currentCount + 1);
 
             updateEmptyState();
 
@@ -491,7 +491,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
                 }
             });
 
-            snackbar.p(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar transientBottomBar, int event) {
                     HistoryAdapter.this.undoShowing = false;
@@ -504,7 +504,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
                     super.onShown(snackbar);
                 }
             });
-            snackbar.P();
+            snackbar.show();
 
             Handler handler = new Handler(Looper.getMainLooper());
             DepositAccount account = (DepositAccount) AppSettings.getInstance().getAccountLiveData().getValue();
@@ -539,25 +539,25 @@ public class DepositHistoryActivity extends AppCompatActivity {
 
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                     @Override
-                    public int e() {
+                    public int getOldListSize() {
                         return HistoryAdapter.this.items.size();
                     }
 
                     @Override
-                    public int d() {
+                    public int getNewListSize() {
                         return newUsers.size();
                     }
 
                     // Rows are matched by id alone in both callbacks; no other field is compared.
                     @Override
-                    public boolean a(int oldItemPosition, int newItemPosition) {
+                    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                         DepositHistoryItem newHistoryItem = newUsers.get(newItemPosition);
                         DepositHistoryItem oldHistoryItem = HistoryAdapter.this.items.get(oldItemPosition);
                         return newHistoryItem.id == oldHistoryItem.id;
                     }
 
                     @Override
-                    public boolean b(int oldItemPosition, int newItemPosition) {
+                    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                         return HistoryAdapter.this.items.get(oldItemPosition).id == newUsers.get(newItemPosition).id;
                     }
                 });
@@ -618,19 +618,18 @@ public class DepositHistoryActivity extends AppCompatActivity {
                             @Override
                             public boolean onLongClick(View view) {
                                 PopupMenu popupMenu = new PopupMenu(hostActivity, view);
-                                MenuInflater menuInflater = popupMenu.b();
-                                menuInflater.inflate(MenuIds.history_item_menu, popupMenu.a());
+                                MenuInflater menuInflater = popupMenu.getMenuInflater();
+                                menuInflater.inflate(MenuIds.history_item_menu, popupMenu.getMenu());
                                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                     @Override
                                     public boolean onMenuItemClick(MenuItem menuItem) {
-                                        // Uses the position captured at bind time, not the
-                                        // holder's current position.
-                                        deleteWithUndo(historyHolder, position);
+                                        // The holder's current position: rows above may have moved it since binding.
+                                        deleteWithUndo(historyHolder, historyHolder.getBindingAdapterPosition());
                                         return false;
                                     }
                                 });
 
-                                popupMenu.d();
+                                popupMenu.show();
                                 return true;
                             }
                         });

@@ -120,7 +120,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
         setSupportActionBar(toolbar);
 		// Enable "Up" navigation if supported
 		if ( getSupportActionBar() != null )
-			getSupportActionBar().u(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         UiUtils.applyToolbarTheme(this, toolbar);
 
         // Set the activity title
@@ -139,7 +139,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
         final CheckViewModel viewModel = new ViewModelProvider(this).get(CheckViewModel.class);
 
         // Watch for NEW item, initiate submission
-        viewModel.getDepositItem().observe(this, new Observer<DepositItem>()
+        viewModel.getDepositLiveData().observe(this, new Observer<DepositItem>()
         {
             @Override
             public void onChanged(DepositItem _depositItem)
@@ -149,13 +149,13 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
                 if (_depositItem != null)
                 {
                     // To avoid duplicate submissions happening by accident, stop observing this immediately:
-                    viewModel.getDepositItem().removeObserver(this);
+                    viewModel.getDepositLiveData().removeObserver(this);
 
                     // Save the deposit item.
                     depositItem = _depositItem;
 
                     // Ask the deposit service to submit the deposit; the submit listener is notified of the result.
-                    DepositService.getService().submit(depositItem, submitListener);
+                    DepositService.getInstance().submit(depositItem, submitListener);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
             }
 
             // Update the app through the executor.
-            AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable()
+            AppExecutors.getInstance().mainExecutor().execute(new Runnable()
             {
                 @Override
                 public void run()
@@ -224,7 +224,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
             errorMessage = e.getMessage();
 
             // Update the app through the executor.
-            AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable()
+            AppExecutors.getInstance().mainExecutor().execute(new Runnable()
             {
                 @Override
                 public void run()

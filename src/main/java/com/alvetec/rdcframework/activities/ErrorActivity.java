@@ -81,8 +81,8 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
         ActionBar actionBar = getSupportActionBar();
         if ( actionBar != null )
         {
-            actionBar.u(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         UiUtils.applyToolbarTheme(this, toolbar);
 
@@ -92,7 +92,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
         final CheckViewModel viewModel = new ViewModelProvider(this).get(CheckViewModel.class);
 
         // A null item is ignored. Each later non-null value rebuilds the adapter from scratch.
-        viewModel.getDepositItem().observe(this, new Observer<DepositItem>()
+        viewModel.getDepositLiveData().observe(this, new Observer<DepositItem>()
         {
 
             @Override
@@ -150,14 +150,14 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
             items = new ArrayList<>();
             // Without front reasons no front rows exist and frontCount stays 0. isFront() is then
             // false for every position.
-            if ( checkItem.frontReasons.size() > 0 )
+            if ( checkItem.resultsFront.size() > 0 )
             {
                 items.add(typeHeader);
                 items.add(typeImage);
                 // frontCount must be increased for exactly each row added to the front section,
                 // because isFront() and bindDetail() both index from it.
                 frontCount = 2;
-                for ( String each : checkItem.frontReasons )
+                for ( String each : checkItem.resultsFront )
                 {
                     items.add(typeTitle);
                     frontCount++;
@@ -168,14 +168,14 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
                 frontCount++;
             }
 
-            if ( checkItem.backReasons.size() > 0 )
+            if ( checkItem.resultsBack.size() > 0 )
             {
                 items.add(typeHeader);
                 // The back image gates both the image row and the note row, and bindDetail()
                 // assumes the same condition when offsetting back titles.
                 if ( checkItem.hasBackImage() )
                     items.add(typeImage);
-                for ( String each : checkItem.backReasons )
+                for ( String each : checkItem.resultsBack )
                 {
                     items.add(typeTitle);
                 }
@@ -241,7 +241,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
             int startTypeTitle = front ? 2 : frontCount + 1 + (checkItem.hasBackImage() ? 1 : 0);
             int index = position - startTypeTitle;
 
-            String reason = front ? checkItem.frontReasons.get(index) : checkItem.backReasons.get(index);
+            String reason = front ? checkItem.resultsFront.get(index) : checkItem.resultsBack.get(index);
 
             titleSubtitleViewHolder.titleView.setText(CheckFormatter.getTitle(getApplicationContext(), front, reason));
             titleSubtitleViewHolder.subtitleView.setText(Html.fromHtml(CheckFormatter.getDetail(getApplicationContext(), checkItem, front, reason)));
@@ -250,7 +250,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
             Drawable drawable = CheckFormatter.isFrontItem(reason) ? ContextCompat.getDrawable(getApplicationContext(), DrawableIds.ic_warning) : ContextCompat.getDrawable(getApplicationContext(), DrawableIds.ic_error);
             int color = CheckFormatter.isFrontItem(reason) ? settings.getWarningColor(getApplicationContext()) : settings.getDangerColor(getApplicationContext());
             titleSubtitleViewHolder.iconView.setImageDrawable(drawable);
-            DrawableCompat.h(DrawableCompat.l(titleSubtitleViewHolder.iconView.getDrawable()), color);
+            DrawableCompat.setTint(DrawableCompat.wrap(titleSubtitleViewHolder.iconView.getDrawable()), color);
             titleSubtitleViewHolder.iconView.setContentDescription(CheckFormatter.isFrontItem(reason) ? getString(StringIds.warning) : getString(StringIds.error));
 
         }

@@ -24,13 +24,10 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.alvetec.rdcframework.model.RDCDatabase;
 import com.alvetec.rdcframework.views.CameraPreview;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,14 +45,13 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import app.capture.ui.CaptureGuideView;
 import app.deposit.data.AppSettings;
-import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
 import app.deposit.data.DepositItem2;
-import app.registration.DepositService;
 import app.res.AppExecutors;
 import app.res.ViewIds;
 import stubs.camera.PictureCamera;
 import stubs.server.DepositServer;
+import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCamera.class)
@@ -69,44 +65,19 @@ public class CameraActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new DepositServer();
-        server.register("M500");
-        AppSettings.initialize(app);
-        AppSettings.reset();
+        server = Host.start("M500");
         settings = AppSettings.getInstance();
-        settings.serverURL = server.url();
-        DepositAccount account = new DepositAccount();
-        account.member = "M500";
-        account.account = "7700";
-        settings.setAccounts(new ArrayList<>(Arrays.asList(account)));
-        settings.getDeposit().observeForever(d -> { });
-        settings.setSelectedAccount(0);
-        await(() -> settings.registrationStatus == AppSettings.RegistrationStatus.REGISTERED
-                && settings.getDeposit().getValue() != null);
         prefs().edit().putBoolean("settings.deposit.showFrontInstruction", false)
                 .putBoolean("settings.deposit.showBackInstruction", false).commit();
     }
 
     @After
     public void tearDown() {
-        settings.clearAccount();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> DepositService.getInstance().getCount() == 0);
-        DepositService.stop();
-        RDCDatabase.clearInstance();
-        server.stop();
+        Host.stop(server);
     }
 
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
+        Host.await(condition);
     }
 
     private android.content.SharedPreferences prefs() {
