@@ -1,10 +1,17 @@
 package app.check;
 
+import android.content.Context;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import java.util.List;
+
+import app.capture.ui.ThemeColors;
+import app.res.StringIds;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositItem;
@@ -50,6 +57,31 @@ public class CheckViewModel extends ViewModel {
 
     public LiveData<Integer> getItemCount() {
         return itemCount;
+    }
+
+    /** The deposit screen's header. */
+    public LiveData<String> getHeaderText(Context context) {
+        return new MutableLiveData<>(context.getString(StringIds.headerTitle));
+    }
+
+    /** The deposit's checks and total, under the checks. */
+    public LiveData<String> getFooterText(Context context) {
+        return Transformations.map(settings.getDeposit(), deposit -> deposit == null ? ""
+                : deposit.getDisplayName() + ", " + ThemeColors.getInstance().currencyFormat.format(deposit.getAmount()));
+    }
+
+    /** Not 0 once a side of a check of the deposit has been photographed: 1 a front, 2 only backs. */
+    public LiveData<Integer> getCapturedSide() {
+        return Transformations.map(settings.getDeposit(), deposit -> {
+            int side = 0;
+            if (deposit != null) {
+                for (DepositItem2 item : deposit.items) {
+                    if (item.hasFrontImage()) return 1;
+                    if (item.hasBackImage()) side = 2;
+                }
+            }
+            return side;
+        });
     }
 
     /** The selected check, or null when the index is outside the deposit. */

@@ -138,7 +138,7 @@ public class DepositFragment extends Fragment implements HostFragment {
             // When deposit becomes complete ensure that the navigation holder is visible
             if (currentDeposit != null && currentDeposit.isComplete()) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                if (linearLayoutManager != null && linearLayoutManager.b2() <= adapter.submitPosition) {
+                if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() <= adapter.submitPosition) {
                     // The target is submitPosition, which is 4 in compact mode and 6 otherwise. It
                     // holds the value from the last getItemCount call.
                     recyclerView.smoothScrollToPosition(adapter.submitPosition);
@@ -308,7 +308,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         public void onReceive(Context context, Intent intent) {
             if (model.debugMode)
                 Log.d("RDCFramework", String.format("DepositFragment: mBroadcastReceiverDepositRegQuery regStatus %s", model.registrationStatus.toString()));
-            AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable() {
+            AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     activity.invalidateOptionsMenu();
@@ -344,7 +344,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         try {
             PackageManager packageManager = activity.getPackageManager();
             if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-                Snackbar.make(rootView, activity.getResources().getString(StringIds.cameraUnavailable), Snackbar.LENGTH_INDEFINITE).P();
+                Snackbar.make(rootView, activity.getResources().getString(StringIds.cameraUnavailable), Snackbar.LENGTH_INDEFINITE).show();
                 return;
             }
 
@@ -352,11 +352,14 @@ public class DepositFragment extends Fragment implements HostFragment {
 
             // Ensure that front is available first
             if (!isFront && !item.hasFrontImage()) {
-                Snackbar.make(rootView, activity.getResources().getString(StringIds.frontRequired), Snackbar.LENGTH_LONG).P();
+                Snackbar.make(rootView, activity.getResources().getString(StringIds.frontRequired), Snackbar.LENGTH_LONG).show();
                 return;
             }
 
-            if (androidx.core.content.a_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // Recorded before any permission prompt, so that onRequestPermissionsResult relaunches
+            // the front camera in the mode requested here.
+            autoCameraMode = autoMode;
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // The request codes 100 (front) and 101 (back) are matched in
                 // onRequestPermissionsResult, which retries showCamera once the permission is
                 // granted.
@@ -365,9 +368,6 @@ public class DepositFragment extends Fragment implements HostFragment {
                 // Orientation stays locked while the camera runs. cameraResultLauncher restores it
                 // 3 seconds after the result arrives.
                 UiUtils.lockCurrentOrientation(activity);
-                // Recorded only on the launch path. After a permission prompt,
-                // onRequestPermissionsResult reuses the last recorded value for the front camera.
-                autoCameraMode = autoMode;
 
                 Intent cameraIntent = new Intent(activity, CameraActivity.class);
                 cameraIntent.putExtra("com.alvetec.deposit.isFront", isFront);
@@ -398,7 +398,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         super.onCreate(savedInstanceState);
 
         // Initialize settings with the host activity
-        AppSettings.initialize(activity = (AppCompatActivity) i());
+        AppSettings.initialize(activity = (AppCompatActivity) getActivity());
         model = AppSettings.getInstance();
 
         appSettings = ThemeColors.getInstance();
@@ -450,14 +450,14 @@ public class DepositFragment extends Fragment implements HostFragment {
                     return;
 
                 // A different list (first item changed): just store it
-                if (depositItems != null && depositItems.size() > 0 && items.size() > 0 && !depositItems.get(0).getId().equals(items.get(0).getId())) {
+                if (depositItems != null && depositItems.size() > 0 && items.size() > 0 && !depositItems.get(0).getItemId().equals(items.get(0).getItemId())) {
                     depositItems = items;
                     return;
                 }
 
                 // Item added: select it and take its photos
                 if (items.size() > 1 && depositItems != null && items.size() > depositItems.size()) {
-                    viewModel.selectItem(items.size() - 1);
+                    viewModel.setSelectedIndex(items.size() - 1);
                     takePhotos();
                 }
 
@@ -466,7 +466,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                     DepositItem2 newDepositItem = items.get(0);
                     DepositItem2 oldDepositItem = depositItems.get(0);
 
-                    if (!newDepositItem.hasErrors() && newDepositItem.hasFrontImage() && newDepositItem.hasBackImage() && !newDepositItem.getKey().equals(oldDepositItem.getKey()) && TooltipHelper.shouldShow(activity, "settings.deposit.showAddItemTooltip"))
+                    if (!newDepositItem.hasErrors() && newDepositItem.hasFrontImage() && newDepositItem.hasBackImage() && !newDepositItem.getItemKey().equals(oldDepositItem.getItemKey()) && TooltipHelper.shouldShow(activity, "settings.deposit.showAddItemTooltip"))
                         showAddItemTooltip();
                 }
 
@@ -489,7 +489,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         });
 
         // Refresh the review menu badge when the held-for-review count changes
-        model.heldForReviewCount.observe(DepositFragment.this, new Observer<Integer>() {
+        model.submittedDepositsLiveData.observe(DepositFragment.this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer heldForReviewDepositCountNew) {
                 if (model.debugMode)
@@ -529,7 +529,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         if (model.registrationStatus == AppSettings.RegistrationStatus.REGISTERED) {
             // Unboxing assumes the count LiveData already holds a value once the user is
             // registered.
-            int depositHeldForReviewCount = model.heldForReviewCount.getValue();
+            int depositHeldForReviewCount = model.submittedDepositsLiveData.getValue();
 
             // Review menu item with custom action layout containing badge icon
             MenuItem reviewMenuItem;
@@ -651,9 +651,9 @@ public class DepositFragment extends Fragment implements HostFragment {
             final Snackbar snackbar = Snackbar.make(rootView, activity.getString(StringIds.permissionDenied), Snackbar.LENGTH_LONG);
             snackbar.setAction(activity.getResources().getString(StringIds.dismissLabel), new View.OnClickListener() {
                 @Override
-                public void onClick(View v) { snackbar.t(); }
+                public void onClick(View v) { snackbar.dismiss(); }
             });
-            snackbar.P();
+            snackbar.show();
         }
     }
 
@@ -666,7 +666,7 @@ public class DepositFragment extends Fragment implements HostFragment {
             animationTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    AppExecutors.getInstance().getBackgroundExecutor().execute(new Runnable() {
+                    AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             View animationView = null;
@@ -688,7 +688,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                                 // Only the first matching step animates.
                                 if (!selectedItem.hasFrontImage() && !selectedItem.hasBackImage() && selectedHolder.takePhotosButton.isEnabled())
                                     animationView = selectedHolder.takePhotosButton;
-                                else if (selectedItem.hasFrontImage() && !selectedItem.hasBackImage() && selectedHolder.backImage.isEnabled())
+                                else if (selectedItem.hasFrontImage() && !selectedItem.hasBackImage() && selectedHolder.backCameraButton.isEnabled())
                                     animationView = selectedHolder.backCameraButton;
                                 else if (selectedItem.hasFrontImage() && selectedItem.hasBackImage() && selectedItem.getAmount() == 0 && selectedHolder.amountEdit.isEnabled())
                                     animationView = selectedHolder.amountEdit;
@@ -725,7 +725,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         // This check runs on every start, so the indefinite snackbar appears each time the
         // fragment becomes visible on a device without a camera.
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            Snackbar.make(rootView, activity.getResources().getString(StringIds.cameraUnavailable), Snackbar.LENGTH_INDEFINITE).P();
+            Snackbar.make(rootView, activity.getResources().getString(StringIds.cameraUnavailable), Snackbar.LENGTH_INDEFINITE).show();
         }
     }
 
@@ -762,19 +762,19 @@ public class DepositFragment extends Fragment implements HostFragment {
         // The note input is shown only when the note field is enabled. The submit handler reads it
         // under the same condition.
         if (model.memoEnabled)
-            alertDialogBuilder.q(dialogView);
+            alertDialogBuilder.setView(dialogView);
 
-        alertDialogBuilder.p(getResources().getString(StringIds.submitTitle))
-                .h(Html.fromHtml(String.format(Locale.US, getResources().getString(StringIds.submitMessage), account.accountTitle == null ? account.account : account.accountTitle, deposit.getDisplayName(), appSettings.currencyFormat.format(deposit.getAmount())))).d(false)
-                .m(getResources().getString(StringIds.submitLabel), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(getResources().getString(StringIds.submitTitle))
+                .setMessage(Html.fromHtml(String.format(Locale.US, getResources().getString(StringIds.submitMessage), account.accountTitle == null ? account.account : account.accountTitle, deposit.getDisplayName(), appSettings.currencyFormat.format(deposit.getAmount())))).setCancelable(false)
+                .setPositiveButton(getResources().getString(StringIds.submitLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Save the note before submitting
                         if (model.memoEnabled) {
                             final AppCompatEditText editText = dialogView.findViewById(ViewIds.noteInput);
                             // The note is saved before DepositSubmitActivity starts, so the
                             // submitted deposit includes it.
-                            DepositFragment.this.deposit.member.setNote(editText.getText().toString());
-                            model.saveDeposit(DepositFragment.this.deposit);
+                            deposit.member.setNote(editText.getText().toString());
+                            model.saveDeposit(deposit);
                         }
 
                         Intent intent = new Intent(activity, DepositSubmitActivity.class);
@@ -782,14 +782,14 @@ public class DepositFragment extends Fragment implements HostFragment {
                         dialog.cancel();
                     }
                 })
-                .j(getResources().getString(StringIds.cancelLabel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(StringIds.cancelLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Analytics.track(AnalyticsEvent.submitDepositCancel);
                         dialog.cancel();
                     }
                 });
 
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
     }   // submitDeposit
 
     private void showAddItemTooltip() {
@@ -813,8 +813,8 @@ public class DepositFragment extends Fragment implements HostFragment {
                                         .setPreferenceKey("settings.deposit.showAddItemTooltip")
                                         .setIcon(DrawableIds.addItemIcon)
                                         .setText(getString(StringIds.addItemHint))
-                                        .setAnchorRatio(0.4f)
-                                        .anchorTo(summaryHolder.prevButton)
+                                        .setWidthRatio(0.4f)
+                                        .setAnchor(summaryHolder.prevButton)
                                         .build();
                             }
                         }
@@ -835,16 +835,16 @@ public class DepositFragment extends Fragment implements HostFragment {
     private void showAmountLimitDialog() {
         AlertDialog.Builder amountLimitDialogBuilder = new AlertDialog.Builder(activity);
 
-        amountLimitDialogBuilder.p(getResources().getString(StringIds.amountLimitTitle))
-                .f(UiUtils.tintDrawable(activity, DrawableIds.alertIcon, appSettings.getPrimaryTextColor(activity)))
-                .h(getResources().getString(StringIds.amountLimitMessage)).d(false)
-                .m(getResources().getString(StringIds.dismissLabel), new DialogInterface.OnClickListener() {
+        amountLimitDialogBuilder.setTitle(getResources().getString(StringIds.amountLimitTitle))
+                .setIcon(UiUtils.tintDrawable(activity, DrawableIds.alertIcon, appSettings.getPrimaryTextColor(activity)))
+                .setMessage(getResources().getString(StringIds.amountLimitMessage)).setCancelable(false)
+                .setPositiveButton(getResources().getString(StringIds.dismissLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        amountLimitDialogBuilder.r();
+        amountLimitDialogBuilder.show();
     }
 
     private void showErrorDetailsTooltip() {
@@ -865,8 +865,8 @@ public class DepositFragment extends Fragment implements HostFragment {
                                         .setPreferenceKey("settings.deposit.showErrorDetailsTooltip")
                                         .setIcon(DrawableIds.alertIcon)
                                         .setText(getResources().getString(StringIds.errorDetailsHint))
-                                        .setAnchorRatio(0.9f)
-                                        .anchorTo(errorHolder.getSelectedHolder().errorIcon)
+                                        .setWidthRatio(0.9f)
+                                        .setAnchor(errorHolder.getSelectedHolder().errorIcon)
                                         .build();
                             }
                         }

@@ -63,6 +63,7 @@ public final class StringIds {
     public static final int registrationTitle = R.string.registrationTitle;
     public static final int retakeButton = R.string.retakeButton;
     public static final int reviewDescription = R.string.reviewDescription;
+    public static final int selectAccountPrompt = R.string.selectAccountPrompt;
     public static final int statusIncomplete = R.string.statusIncomplete;
     public static final int statusReady = R.string.statusReady;
     public static final int submitLabel = R.string.submitLabel;

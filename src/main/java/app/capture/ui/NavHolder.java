@@ -44,12 +44,12 @@ public class NavHolder extends RecyclerView.ViewHolder {
         styles.applyButtonStyle(itemView.getContext(), nextButton, false);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v0) {
-                host.navigateNext();
+                host.submitDeposit();
             }
         });
 
         // Tied to the host's lifecycle, so applyState runs only while the host is active.
-        viewModel.getSelectedItem().observe(host, new Observer<DepositItem>() {
+        viewModel.getDepositLiveData().observe(host, new Observer<DepositItem>() {
             public void onChanged(DepositItem item) {
                 applyState(item);
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
          * Stable ids from getId keep each holder tied to the same check across diffs. The
          * placeholder row uses id 0.
          */
-        public long getItemId(int position) { return items == null ? 0L : items.get(position).getId(); }
+        public long getItemId(int position) { return items == null ? 0L : items.get(position).getItemId(); }
 
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DepositItemViewHolder depositHolder = (DepositItemViewHolder) holder;
@@ -75,7 +75,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
     protected final RecyclerView recycler;
     private final LinearLayoutManager layoutManager;
     private final StripAdapter adapter;
-    private final u_2 snapHelper;
+    private final PagerSnapHelper snapHelper;
 
     private List<DepositItem2> items;
     private int selectedPosition = RecyclerView.NO_POSITION;
@@ -114,7 +114,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
         // has registered observers.
         adapter.setHasStableIds(true);
 
-        snapHelper = new u_2();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recycler);
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
         // The saved position is restored only when an item is selected. It jumps there rather than
         // animating.
         if (viewModel.getSelectedItem().getValue() != null) {
-            selectedPosition = viewModel.getPosition().getValue();
+            selectedPosition = viewModel.getSelectedIndex().getValue();
             recycler.scrollToPosition(selectedPosition);
         }
 
@@ -135,19 +135,19 @@ public class StripHolder extends RecyclerView.ViewHolder {
                     int centered = findCenteredPosition();
                     if (selectedPosition != centered) {
                         selectedPosition = centered;
-                        viewModel.setPosition(selectedPosition);
+                        viewModel.setSelectedIndex(selectedPosition);
                     }
                 }
             }
         });
 
-        viewModel.getPosition().observe(host, new Observer<Integer>() {
+        viewModel.getSelectedIndex().observe(host, new Observer<Integer>() {
             public void onChanged(Integer position) {
                 StripAdapter.scrollToItem(adapter, position);
             }
         });
 
-        viewModel.getItems().observe(host, new Observer<List<DepositItem2>>() {
+        viewModel.getDepositItemsLiveData().observe(host, new Observer<List<DepositItem2>>() {
             public void onChanged(List<DepositItem2> newItems) {
 
                 // Null lists are ignored. The first list replaces the placeholder with a full
@@ -166,7 +166,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
 
                 // Re-aligns to the current position after every list change, usually through the
                 // jump branch of moveTo.
-                int position = viewModel.getPosition().getValue();
+                int position = viewModel.getSelectedIndex().getValue();
                 StripAdapter.scrollToItem(adapter, position);
 
                 // The holder is null while the row is not laid out, and then no progress update
@@ -185,18 +185,18 @@ public class StripHolder extends RecyclerView.ViewHolder {
     private int findCenteredPosition() {
         View selectedView = snapHelper.findSnapView(layoutManager);
         if (selectedView == null) { return RecyclerView.NO_POSITION; }
-        else { return layoutManager.i0(selectedView); }
+        else { return layoutManager.getPosition(selectedView); }
     }
 
     /**
      * Null when nothing is selected, the position is negative, or the row has no attached holder.
      */
     public DepositItemViewHolder getSelectedHolder() {
-        DepositItem item = viewModel.getSelectedItem().getValue();
+        DepositItem2 item = viewModel.getSelectedItem().getValue();
         if (item == null) {
             return null;
         } else {
-            int position = viewModel.getPosition().getValue();
+            int position = viewModel.getSelectedIndex().getValue();
             DepositItemViewHolder holder = null;
             if (position >= 0) {
                 holder = (DepositItemViewHolder) recycler.findViewHolderForAdapterPosition(position);
@@ -209,7 +209,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
      * Rebinds only the selected row. Negative positions are skipped.
      */
     public void refreshSelection() {
-        int position = viewModel.getPosition().getValue();
+        int position = viewModel.getSelectedIndex().getValue();
         if (position >= 0) { adapter.notifyItemChanged(position); }
     }
 }

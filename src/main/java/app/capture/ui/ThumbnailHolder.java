@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.alvetec.rdcframework.views.BorderedImageView;
 
@@ -88,7 +88,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
                     DepositItem2.ColorSlot.FRONTCOLOR,
                     (int) (THUMBNAIL_WIDTH * density),
                     new DepositItem2.BitmapCallback() {
-                        public void onBitmapReady(Bitmap image) {
+                        public void onBitmapLoaded(Bitmap image) {
                             holder.image.setImageBitmap(image);
                         }
                     });
@@ -119,7 +119,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
 
             // Dim every thumbnail except the selected one while a selection exists
             if (viewModel.getSelectedItem().getValue() != null
-                    && viewModel.getPosition().getValue() != position) {
+                    && viewModel.getSelectedIndex().getValue() != position) {
                 holder.image.setAlpha(0.5f);
             } else {
                 holder.image.setAlpha(1.0f);
@@ -131,7 +131,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
         }
 
         public long getItemId(int position) {
-            return items == null ? 0L : items.get(position).getId();
+            return items == null ? 0L : items.get(position).getItemId();
         }
 
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -145,7 +145,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
             return new ItemHolder(view, new ItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
-                    viewModel.setPosition(position);
+                    viewModel.setSelectedIndex(position);
                 }
             });
         }
@@ -202,20 +202,20 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
 
         adapter = new ThumbnailAdapter(context);
         adapter.setHasStableIds(true);
-        new p_2().attachToRecyclerView(recycler);
+        new LinearSnapHelper().attachToRecyclerView(recycler);
         recycler.setAdapter(adapter);
 
-        selectedPosition = viewModel.getPosition().getValue();
+        selectedPosition = viewModel.getSelectedIndex().getValue();
         // The initial scroll is animated, unlike the strip's jump.
         recycler.smoothScrollToPosition(selectedPosition);
 
-        viewModel.getPosition().observe(host, new Observer<Integer>() {
+        viewModel.getSelectedIndex().observe(host, new Observer<Integer>() {
             public void onChanged(Integer position) {
                 ThumbnailAdapter.selectItem(adapter, position);
             }
         });
 
-        viewModel.getItems().observe(host, new Observer<List<DepositItem2>>() {
+        viewModel.getDepositItemsLiveData().observe(host, new Observer<List<DepositItem2>>() {
             public void onChanged(List<DepositItem2> newItems) {
 
                 // Same list handling as the strip. The first list triggers a full refresh, later
@@ -232,7 +232,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
 
                 // Reselecting after each change refreshes the border and opacity of the selected
                 // thumbnail.
-                int position = viewModel.getPosition().getValue();
+                int position = viewModel.getSelectedIndex().getValue();
                 ThumbnailAdapter.selectItem(adapter, position);
             }
         });

@@ -333,6 +333,11 @@ public class AppSettings {
         }
     }
 
+    /** Stores the deposit's checks as they stand; its note stays with its member for the session. */
+    public void saveDeposit(DepositItem deposit) {
+        for (DepositItem2 item : deposit.items) updateItem(item);
+    }
+
     /** The server deleted a held-for-review deposit: its count of held deposits is asked for again. */
     public void removeDeposit(DepositAccount account, long depositId) {
         DepositService.getInstance().queryRegistration(null);

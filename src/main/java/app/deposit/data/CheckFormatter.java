@@ -66,6 +66,16 @@ public final class CheckFormatter {
         return id == 0 ? fallback : context.getString(id);
     }
 
+    /** Warnings are left out of a check's messages while it has errors. */
+    public static boolean isMuted(String code) {
+        return isWarning(code);
+    }
+
+    /** The code's text for the check's message list. */
+    public static String formatMessage(Context context, boolean front, String code) {
+        return getTitle(context, front, code).toString();
+    }
+
     public static boolean isWarning(String code) {
         return code.endsWith("Usability");
     }

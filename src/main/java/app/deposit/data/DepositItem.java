@@ -63,6 +63,11 @@ public class DepositItem {
         return true;
     }
 
+    /** The deposit can go on (another check, or submitting) once every check is complete. */
+    public boolean isEnabled() {
+        return isComplete();
+    }
+
     public double getAmount() {
         double total = 0;
         for (DepositItem2 item : items) total += item.getAmount();

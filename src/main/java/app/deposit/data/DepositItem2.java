@@ -125,6 +125,18 @@ public class DepositItem2 {
     public boolean backHasErrors() { return CheckFormatter.countErrors(resultsBack) > 0; }
     public boolean frontHasWarnings() { return resultsFront.size() > CheckFormatter.countErrors(resultsFront); }
     public boolean backHasWarnings() { return resultsBack.size() > CheckFormatter.countErrors(resultsBack); }
+    public int frontErrorCount() { return CheckFormatter.countErrors(resultsFront); }
+    public int backErrorCount() { return CheckFormatter.countErrors(resultsBack); }
+
+    /** Photographed on at least one side. */
+    public boolean isMarked() { return hasFrontImage() || hasBackImage(); }
+    /** An error blocks the check. */
+    public boolean isRejected() { return hasErrors(); }
+    /** A side is still to be photographed. */
+    public boolean isPending() { return !hasFrontImage() || !hasBackImage(); }
+    /** Nothing to warn about. */
+    public boolean isFlagged() { return !hasWarnings(); }
+
     public boolean hasErrors() { return frontHasErrors() || backHasErrors(); }
     public boolean hasWarnings() { return frontHasWarnings() || backHasWarnings(); }
 

@@ -114,7 +114,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             amountEdit.clearFocus();
 
             // Store the entered amount on the item.
-            app.saveAmount((DepositItem)viewModel.getDepositItem().getValue(), depositItem, amount);
+            app.saveAmount((DepositItem)viewModel.getDepositLiveData().getValue(), depositItem, amount);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 Analytics.track(Analytics.AnalyticsEvent.deleteItem);
-                viewModel.deleteItem(viewModel.getSelectedItem());
+                viewModel.deleteItem(viewModel.getSelectedItem().getValue());
             }
         });
 
@@ -268,7 +268,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
 
                 TooltipHelper.show(context,"settings.deposit.showErrorDetailsTooltip");
 
-                callbacks.showErrorDetails();
+                callbacks.showItemErrors();
             }
         };
 
@@ -279,7 +279,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
         frontImageCallback = new DepositItem2.BitmapCallback() {
 
             @Override
-            public void onBitmap(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
 
                 if (bitmap != null) {
 
@@ -297,7 +297,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
         backImageCallback = new DepositItem2.BitmapCallback() {
 
             @Override
-            public void onBitmap(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
 
                 if (bitmap != null) {
 
@@ -355,7 +355,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 if (item == null) {
                     Log.d("RDCFramework", "ViewHolderDepositItem: updateUIFromModel itemId=null");
                 } else {
-                    Log.d("RDCFramework", String.format("ViewHolderDepositItem: updateUIFromModel itemId=%d", item.getId()));
+                    Log.d("RDCFramework", String.format("ViewHolderDepositItem: updateUIFromModel itemId=%d", item.getItemId()));
                 }
             }
 
@@ -412,21 +412,21 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             }
 
             // Taking photos is allowed only while neither side has been captured.
-            takePhotosButton.setEnabled(!depositItem.hasFront() && !depositItem.hasBack());
+            takePhotosButton.setEnabled(!depositItem.hasFrontImage() && !depositItem.hasBackImage());
             takePhotosButton.setAlpha(takePhotosButton.isEnabled() ? 1.0f : 0.5f);
 
             // Delete stays available if the item has any content, or if the list has any items.
-            deleteButton.setEnabled(depositItem.getAmount() > 0 || depositItem.hasFront() || depositItem.hasBack() || viewModel.getItemCount().getValue() > 0);
+            deleteButton.setEnabled(depositItem.getAmount() > 0 || depositItem.hasFrontImage() || depositItem.hasBackImage() || viewModel.getItemCount().getValue() > 0);
             deleteButton.setAlpha(deleteButton.isEnabled() ? 1.0f : 0.5f);
 
             // The color or black-and-white image slots are chosen by the theme flag. Each side's
             // result arrives through its own callback.
             if (themeColors.isEnabled) {
-                app.loadImage(depositItem, DepositItem2.ColorSlot.FRONTCOLOR, 0, this.frontImageCallback);
-                app.loadImage(depositItem, DepositItem2.ColorSlot.BACKCOLOR, 0, this.backImageCallback);
+                app.loadBitmap(depositItem, DepositItem2.ColorSlot.FRONTCOLOR, 0, this.frontImageCallback);
+                app.loadBitmap(depositItem, DepositItem2.ColorSlot.BACKCOLOR, 0, this.backImageCallback);
             } else {
-                app.loadImage(depositItem, DepositItem2.ColorSlot.FRONTBW, 0, this.frontImageCallback);
-                app.loadImage(depositItem, DepositItem2.ColorSlot.BACKBW, 0, this.backImageCallback);
+                app.loadBitmap(depositItem, DepositItem2.ColorSlot.FRONTBW, 0, this.frontImageCallback);
+                app.loadBitmap(depositItem, DepositItem2.ColorSlot.BACKBW, 0, this.backImageCallback);
             }
 
             updateProgress(item);
@@ -436,7 +436,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             frontCameraButton.setAlpha(takePhotosButton.isEnabled() ? 1.0f : 0.5f);
             // The back camera is enabled only after the front exists and while the back is still
             // missing, so capture goes front first.
-            backCameraButton.setEnabled(depositItem.hasFront() && !depositItem.hasBack());
+            backCameraButton.setEnabled(depositItem.hasFrontImage() && !depositItem.hasBackImage());
 
             backCameraButton.setAlpha(backCameraButton.isEnabled() ? 1.0f : 0.5f);
 
@@ -457,7 +457,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     Analytics.track(Analytics.AnalyticsEvent.takePhotosFront);
-                    callbacks.captureImage(true, false);
+                    callbacks.showCamera(true, false);
                 }
             });
 
@@ -465,13 +465,13 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     Analytics.track(Analytics.AnalyticsEvent.takePhotosBack);
-                    callbacks.captureImage(false, false);
+                    callbacks.showCamera(false, false);
                 }
             });
 
             // Border priority is errors, then warnings, then success. A side not yet captured gets
             // the neutral secondary color.
-            if (depositItem.hasFront()) {
+            if (depositItem.hasFrontImage()) {
 
                 if (depositItem.frontHasErrors()) {
                     frontImage.setBorderColor(themeColors.getErrorColor(context));
@@ -486,7 +486,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 frontImage.setBorderColor(themeColors.getSecondaryTextColor(context));
             }
 
-            if (depositItem.hasBack()) {
+            if (depositItem.hasBackImage()) {
 
                 if (depositItem.backHasErrors()) {
                     backImage.setBorderColor(themeColors.getErrorColor(context));
@@ -521,7 +521,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 // the warning icon is only shown when all other
                 // fields are filled out but amount is not set.
 
-                if (depositItem.hasFront() && depositItem.hasBack() && depositItem.getAmount() > 0) {
+                if (depositItem.hasFrontImage() && depositItem.hasBackImage() && depositItem.getAmount() > 0) {
 
                     statusText.setText(context.getResources().getString(StringIds.statusReady));
                     statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.successIcon, themeColors.getSuccessColor(context)));
@@ -536,7 +536,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                     statusText.setText(context.getResources().getString(StringIds.statusIncomplete));
 
                     // The first missing piece is reported, in the order front, back, amount.
-                    if (!depositItem.hasFront()) {
+                    if (!depositItem.hasFrontImage()) {
 
                         detailsText.setText(context.getResources().getString(StringIds.missingFront));
                         statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.infoIcon, themeColors.getSecondaryTextColor(context)));
@@ -544,7 +544,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                         statusIcon.setVisibility(View.VISIBLE);
                         statusIcon.setAlpha(0.5f);
 
-                    } else if (!depositItem.hasBack()) {
+                    } else if (!depositItem.hasBackImage()) {
 
                         detailsText.setText(context.getResources().getString(StringIds.missingBack));
                         statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.infoIcon, themeColors.getSecondaryTextColor(context)));
@@ -607,7 +607,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
 
                 StringBuilder sb = new StringBuilder();
 
-                for (String message : depositItem.frontMessages()) {
+                for (String message : depositItem.resultsFront) {
 
                     // Muted messages are dropped only when the front has errors.
                     if (frontErrCount > 0 && CheckFormatter.isMuted(message)) {
@@ -622,7 +622,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                         sb.append(String.format("\u2022 %s", CheckFormatter.formatMessage(context, true, message)));
                 }
 
-                for (String message : depositItem.backMessages()) {
+                for (String message : depositItem.resultsBack) {
 
                     if (frontErrCount > 0 && CheckFormatter.isMuted(message)) {
                         continue;
