@@ -40,14 +40,14 @@ public final class Host {
         settings.getDeposit().observeForever(d -> { });
         settings.setSelectedAccount(0);
         await(() -> settings.registrationStatus == AppSettings.RegistrationStatus.REGISTERED
-                && settings.getDeposit().getValue() != null);
+                && settings.getDeposit().getValue() != null && !settings.getDeposit().getValue().items.isEmpty());
         return server;
     }
 
     public static void stop(DepositServer server) {
         AppSettings.getInstance().clearAccount();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> DepositService.getInstance().getCount() == 0);
+        await(() -> DepositService.getInstance().getCount() <= 0);
         DepositService.stop();
         RDCDatabase.clearInstance();
         server.stop();

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
@@ -33,6 +34,17 @@ public class CheckViewModel extends ViewModel {
         itemCount.addSource(items, list -> itemCount.setValue(list == null ? 0 : list.size()));
         selectedItem.addSource(items, list -> selectedItem.setValue(getCurrentItem()));
         selectedItem.addSource(settings.getSelectedItemIndex(), index -> selectedItem.setValue(getCurrentItem()));
+        // The rows also read these values without observing them, so they are kept current.
+        itemCount.observeForever(keepCurrent);
+        selectedItem.observeForever(keepCurrent);
+    }
+
+    private final Observer<Object> keepCurrent = value -> { };
+
+    @Override
+    protected void onCleared() {
+        itemCount.removeObserver(keepCurrent);
+        selectedItem.removeObserver(keepCurrent);
     }
 
     public LiveData<DepositItem> getDepositLiveData() {
@@ -92,9 +104,10 @@ public class CheckViewModel extends ViewModel {
         return deposit.items.get(index);
     }
 
+    /** The previous/next row's first button: adds a check after the deposit's last one. */
     public void navigatePrevious() {
-        int index = settings.getSelectedItemIndex().getValue();
-        if (index > 0) settings.setSelectedItemIndex(index - 1);
+        DepositItem deposit = settings.getDeposit().getValue();
+        if (deposit != null) settings.addItem(deposit);
     }
 
     /** Deletes the check and keeps the selection inside the remaining ones. */

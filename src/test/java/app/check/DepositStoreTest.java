@@ -123,15 +123,18 @@ public class DepositStoreTest {
     @Test
     public void selectionFollowsAndCompleteNeedsEveryCheckWithoutErrors() {
         DepositItem2 first = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
-        settings.addItem(settings.getDeposit().getValue());
+        viewModel.navigatePrevious();
         await(viewModel.getItemCount(), count -> count == 2);
 
         viewModel.setSelectedIndex(1);
         assertEquals(2L, (long) await(viewModel.getSelectedItem(), item -> item.getItemId() == 2).getItemId());
-        viewModel.navigatePrevious();
+        viewModel.setSelectedIndex(0);
         assertEquals(first.getItemId(), await(viewModel.getSelectedItem(), item -> item.getItemId() == 1).getItemId());
-        viewModel.navigatePrevious();
+        viewModel.deleteItem(first);
         assertEquals(Integer.valueOf(0), viewModel.getSelectedIndex().getValue());
+        assertEquals(2L, (long) await(viewModel.getSelectedItem(), item -> item.getItemId() == 2).getItemId());
+        viewModel.navigatePrevious();
+        await(viewModel.getItemCount(), count -> count == 2);
 
         for (DepositItem2 item : viewModel.getDepositItemsLiveData().getValue()) {
             settings.saveAmount(settings.getDeposit().getValue(), item, 10);

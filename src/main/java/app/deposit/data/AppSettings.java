@@ -201,6 +201,8 @@ public class AppSettings {
             return;
         }
         DepositAccount account = accounts.get(index);
+        // The account spinner reports its selection again whenever it is laid out.
+        if (account == accountLiveData.getValue()) return;
         selectedAccountIndex.setValue(index);
         accountLiveData.setValue(account);
         loadDeposit(account);
@@ -232,12 +234,14 @@ public class AppSettings {
     private void loadDeposit(DepositAccount account) {
         if (depositItems != null) deposit.removeSource(depositItems);
         depositItems = null;
-        selectedItemIndex.setValue(0);
+        if (selectedItemIndex.getValue() != 0) selectedItemIndex.setValue(0);
         if (account == null || context == null) {
             deposit.setValue(null);
             return;
         }
         final DepositItem.Member member = new DepositItem.Member(account.member);
+        // The deposit stands, not yet loaded, until its checks come from the database.
+        deposit.setValue(new DepositItem(member, new ArrayList<>(), false));
         depositItems = dao().observeItems(member.name);
         deposit.addSource(depositItems, items -> {
             if (items.isEmpty()) {

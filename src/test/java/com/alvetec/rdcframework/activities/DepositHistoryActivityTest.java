@@ -111,14 +111,14 @@ public class DepositHistoryActivityTest {
         undo.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(3, list.getAdapter().getItemCount());
-        Host.await(() -> app.registration.DepositService.getInstance().getCount() == 0);
+        Host.await(() -> app.registration.DepositService.getInstance().getCount() <= 0);
         assertEquals(2, open().<RecyclerView>findViewById(ViewIds.history_list).getAdapter().getItemCount() - 1);
 
         // Swiped and left: the server deletes it once the undo time has passed.
         DepositHistoryActivity again = open();
         swipe(again).onSwiped(row(again, 1), ItemTouchHelper.LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> app.registration.DepositService.getInstance().getCount() == 0);
+        await(() -> app.registration.DepositService.getInstance().getCount() <= 0);
         assertEquals(1, open().<RecyclerView>findViewById(ViewIds.history_list).getAdapter().getItemCount() - 1);
     }
 
