@@ -71,9 +71,10 @@ public class CheckViewModel extends ViewModel {
         return itemCount;
     }
 
-    /** The deposit screen's header. */
+    /** The selected account, above its checks. */
     public LiveData<String> getHeaderText(Context context) {
-        return new MutableLiveData<>(context.getString(StringIds.headerTitle));
+        return Transformations.map(settings.getAccountLiveData(), account -> account == null
+                ? context.getString(StringIds.noItemSelected) : account + " " + account.account);
     }
 
     /** The deposit's checks and total, under the checks. */

@@ -61,6 +61,11 @@ public class DepositServer {
     }
 
     public DepositServer() throws Exception {
+        this(0);
+    }
+
+    /** On a given port of the loopback address; RDCActivity's test host name maps there on 443. */
+    public DepositServer(int port) throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File("stubs/server/server.p12"))) {
             keys.load(in, "changeit".toCharArray());
@@ -69,7 +74,7 @@ public class DepositServer {
         kmf.init(keys, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

@@ -17,7 +17,9 @@ import androidx.appcompat.widget.Toolbar
 import capture.AccountComparator
 import capture.R
 import com.google.android.material.button.MaterialButton
-import com.alvetec.rdcframework.utility.EventManager
+import app.analytics.Analytics
+import app.capture.ui.ThemeColors
+import rdc.api.RdcFrameworkApi
 import java.util.Collections
 import java.util.Locale
 import org.json.JSONArray
@@ -34,7 +36,7 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
             Log.d("RDCActivity", "onFinish() called from CountDownTimer")
             activity.timerFinished = true
             if (!activity.backgrounded) {
-                pb.a_2.b()
+                RdcFrameworkApi.clearSession()
                 Log.d("RDCActivity", "sending broadcast to end SDK session")
                 activity.broadcastNotification("sessionEnded", true)
                 activity.finish()
@@ -61,11 +63,11 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
      */
     private inner class UserEventReceiver constructor() : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val eventType: EventManager.RDCUserEvents =
-                intent.getSerializableExtra("eventType") as EventManager.RDCUserEvents
+            val eventType: Analytics.AnalyticsEvent =
+                intent.getSerializableExtra("eventType") as Analytics.AnalyticsEvent
             // A null id becomes the empty string. It matches none of the words below, so the timer
             // restarts.
-            val eventId: String = eventType.k()?.lowercase(Locale.getDefault()) ?: ""
+            val eventId: String = eventType.id?.lowercase(Locale.getDefault()) ?: ""
             val debugMessage =
                 "received user event with eventType: " + eventType + " and eventId: " + eventId
             Log.d("RDCActivity", debugMessage)
@@ -300,11 +302,11 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
             settings.put("accountSettings", buildAccountSettings(parsed.getJSONObject("accountSettings")))
             val uiSchema = buildUiSchema(parsed.getJSONObject("uiSchema"))
             settings.put("uiSchema", uiSchema)
-            pb.a_2.d(ButtonStyler(uiSchema))
+            RdcFrameworkApi.setThemeObserver(ButtonStyler(uiSchema))
             val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
             setSupportActionBar(toolbar)
             if (supportActionBar != null) {
-                supportActionBar!!.t(true)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 toolbar.setBackgroundColor(parsed.getJSONObject("uiSchema").getInt("colorPrimary"))
                 val barButtonColor = parsed.getJSONObject("uiSchema").getInt("colorBarButton")
                 toolbar.navigationIcon?.setTint(barButtonColor)
@@ -312,11 +314,11 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
                 toolbar.setTitleTextColor(parsed.getJSONObject("uiSchema").getInt("colorOnPrimary"))
             }
             // Creates the SDK fragment from the combined settings.
-            val fragment = pb.a_2.a(this, settings) ?: throw Exception()
+            val fragment = RdcFrameworkApi.createFragment(this, settings) ?: throw Exception()
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.r(R.id.fragment_container, fragment)
-            transaction.j()
+            transaction.replace(R.id.fragment_container, fragment)
+            transaction.commit()
         }
     }
 
@@ -384,13 +386,13 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
     }
 
     /** Styles the SDK's buttons with the colours of the ui schema. */
-    class ButtonStyler(private val uiSchema: JSONObject) : vb.g_2.a_2 {
+    class ButtonStyler(private val uiSchema: JSONObject) : ThemeColors.StyleListener {
 
         /**
          * Outlined style: text, icon and stroke in colorPrimary. A ColorStateList with one empty
          * state set applies the colour in every state. A null context leaves the button untouched.
          */
-        override fun a(context: Context?, button: MaterialButton) {
+        override fun applyStyle(context: Context?, button: MaterialButton) {
             if (context == null) {
                 return
             }
@@ -404,7 +406,7 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
          * Filled style: colorOnPrimary text and icon on a colorPrimary background. A null context
          * leaves the button untouched.
          */
-        override fun b(context: Context?, button: MaterialButton) {
+        override fun removeStyle(context: Context?, button: MaterialButton) {
             if (context == null) {
                 return
             }
