@@ -240,7 +240,7 @@ public class DepositFragmentTest {
         server.register("M9");
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         show(settings(null, account("M9", "111", "A")));
-        fragment.showCamera(false, false);
+        itemHolder().backImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(snackbarShows(R.string.frontRequired));
 
