@@ -4,17 +4,10 @@ import android.util.Log;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
-import org.xml.sax.helpers.DefaultHandler;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
@@ -97,37 +90,17 @@ class DepositCreateOperation implements Runnable {
         }
     }
 
-    /** Reads DepositID and Error; text is collected only directly inside a leaf element. */
-    private static class CreateResponseHandler extends DefaultHandler {
-        private final StringBuilder text = new StringBuilder();
+    /** Reads DepositID and Error. */
+    private static class CreateResponseHandler extends LeafTextHandler {
         long depositId;
         String error;
 
-        void parse(InputStream stream) throws Exception {
-            SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
-            XMLReader reader = parser.getXMLReader();
-            reader.setContentHandler(this);
-            reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            reader.parse(new InputSource(stream));
-        }
-
         @Override
-        public void startElement(String uri, String localName, String name, org.xml.sax.Attributes atts) {
-            text.setLength(0);
-        }
-
-        @Override
-        public void characters(char[] ch, int start, int length) {
-            text.append(ch, start, length);
-        }
-
-        @Override
-        public void endElement(String uri, String localName, String name) {
+        void leaf(String localName, String text) {
             if (localName.equalsIgnoreCase("DepositID"))
-                depositId = Long.parseLong(text.toString().trim());
+                depositId = Long.parseLong(text.trim());
             else if (localName.equalsIgnoreCase("Error"))
-                error = text.toString();
-            text.setLength(0);
+                error = text;
         }
     }
 }

@@ -4,18 +4,12 @@ import android.util.Log;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.xml.parsers.SAXParserFactory;
-
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
-import org.xml.sax.helpers.DefaultHandler;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
@@ -78,36 +72,23 @@ class DepositHistoryOperation implements Runnable {
         }
     }
 
-    private static class HistoryResponseHandler extends DefaultHandler {
-        private final StringBuilder text = new StringBuilder();
+    /** Reads one DepositHistoryItem per Deposit element, and Error. */
+    private static class HistoryResponseHandler extends LeafTextHandler {
         final List<DepositHistoryItem> items = new ArrayList<>();
         private DepositHistoryItem item;
         String error;
 
-        void parse(InputStream stream) throws Exception {
-            XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-            reader.setContentHandler(this);
-            reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            reader.parse(new InputSource(stream));
-        }
-
         @Override
-        public void startElement(String uri, String localName, String name, org.xml.sax.Attributes atts) {
+        void element(String localName) {
             if (localName.equalsIgnoreCase("Deposit")) {
                 item = new DepositHistoryItem();
                 items.add(item);
             }
-            text.setLength(0);
         }
 
         @Override
-        public void characters(char[] ch, int start, int length) {
-            text.append(ch, start, length);
-        }
-
-        @Override
-        public void endElement(String uri, String localName, String name) {
-            String value = text.toString().trim();
+        void leaf(String localName, String text) {
+            String value = text.trim();
             if (localName.equalsIgnoreCase("Error"))
                 error = value;
             else if (item != null && localName.equalsIgnoreCase("ID"))
@@ -120,7 +101,6 @@ class DepositHistoryOperation implements Runnable {
                 item.amount = Double.parseDouble(value);
             else if (item != null && localName.equalsIgnoreCase("Quantity"))
                 item.quantity = Integer.parseInt(value);
-            text.setLength(0);
         }
     }
 }

@@ -4,17 +4,11 @@ import android.util.Log;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.xml.parsers.SAXParserFactory;
-
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
-import org.xml.sax.helpers.DefaultHandler;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
@@ -98,42 +92,23 @@ class DepositSubmitOperation implements Runnable {
         }
     }
 
-    /** Reads DepositID, Status, StatusNote and Error, each the text directly inside its element. */
-    private static class SubmitResponseHandler extends DefaultHandler {
-        private final StringBuilder text = new StringBuilder();
+    /** Reads DepositID, Status, StatusNote and Error. */
+    private static class SubmitResponseHandler extends LeafTextHandler {
         long depositId;
         String status;
         String statusNote;
         String error;
 
-        void parse(InputStream stream) throws Exception {
-            XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-            reader.setContentHandler(this);
-            reader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            reader.parse(new InputSource(stream));
-        }
-
         @Override
-        public void startElement(String uri, String localName, String name, org.xml.sax.Attributes atts) {
-            text.setLength(0);
-        }
-
-        @Override
-        public void characters(char[] ch, int start, int length) {
-            text.append(ch, start, length);
-        }
-
-        @Override
-        public void endElement(String uri, String localName, String name) {
+        void leaf(String localName, String text) {
             if (localName.equalsIgnoreCase("DepositID"))
-                depositId = Long.parseLong(text.toString().trim());
+                depositId = Long.parseLong(text.trim());
             else if (localName.equalsIgnoreCase("Status"))
-                status = text.toString();
+                status = text;
             else if (localName.equalsIgnoreCase("StatusNote"))
-                statusNote = text.toString();
+                statusNote = text;
             else if (localName.equalsIgnoreCase("Error"))
-                error = text.toString();
-            text.setLength(0);
+                error = text;
         }
     }
 }
