@@ -49,7 +49,6 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 import com.alvetec.rdcframework.views.CameraPreview;
 import com.alvetec.rdcframework.views.FrontCheckView;
