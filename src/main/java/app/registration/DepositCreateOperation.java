@@ -1,14 +1,5 @@
 package app.registration;
 
-import android.util.Log;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
-
-import javax.net.ssl.HttpsURLConnection;
-
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
@@ -45,32 +36,11 @@ class DepositCreateOperation implements Runnable {
                         callback.onSuccess();
                     return;
                 }
-                String boundary = FormRequestWriter.generateBoundary();
-                URL url = new URL(String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_CREATE")));
-                URLConnection urlConnection = FormRequestWriter.openConnection(url);
-                urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
-                OutputStream out = urlConnection.getOutputStream();
-                FormRequestWriter writer = new FormRequestWriter(out, boundary);
-                writer.writeField("requestor", session.requestor);
-                writer.writeField("session", session.session);
-                writer.writeField("timestamp", Long.toString(session.timestamp));
-                writer.writeField("routing", session.routing);
-                writer.writeField("member", session.member);
-                writer.writeField("account", session.account);
-                writer.writeField("MAC", session.MAC);
-                writer.writeField("mode", deposit.testMode ? "test" : "prod");
-                writer.close();
-                urlConnection.connect();
-                if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection)) {
+                CreateResponseHandler response = new CreateResponseHandler();
+                if (!response.post("RDC_SETTING_URL_DEPOSIT_CREATE", session, null)) {
                     if (callback != null)
                         callback.onFailure(new Exception("Certificate pinning error"));
                     return;
-                }
-                if (deposit.debugMode)
-                    Log.d("RDCFramework", String.format("DepositCreateOperation: post %s", urlConnection.getURL().toString()));
-                CreateResponseHandler response = new CreateResponseHandler();
-                try (InputStream stream = urlConnection.getInputStream()) {
-                    response.parse(stream);
                 }
                 if (response.error != null || response.depositId <= 0) {
                     if (callback != null)

@@ -1,15 +1,7 @@
 package app.registration;
 
-import android.util.Log;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
@@ -34,31 +26,10 @@ class DepositHistoryOperation implements Runnable {
                 callback.onFailure(new Exception("Invalid state"));
                 return;
             }
-            String boundary = FormRequestWriter.generateBoundary();
-            URL url = new URL(String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_HISTORY")));
-            URLConnection urlConnection = FormRequestWriter.openConnection(url);
-            urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
-            OutputStream out = urlConnection.getOutputStream();
-            FormRequestWriter writer = new FormRequestWriter(out, boundary);
-            writer.writeField("requestor", session.requestor);
-            writer.writeField("session", session.session);
-            writer.writeField("timestamp", Long.toString(session.timestamp));
-            writer.writeField("routing", session.routing);
-            writer.writeField("member", session.member);
-            writer.writeField("account", session.account);
-            writer.writeField("MAC", session.MAC);
-            writer.writeField("mode", deposit.testMode ? "test" : "prod");
-            writer.close();
-            urlConnection.connect();
-            if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection)) {
+            HistoryResponseHandler response = new HistoryResponseHandler();
+            if (!response.post("RDC_SETTING_URL_DEPOSIT_HISTORY", session, null)) {
                 callback.onFailure(new Exception("Certificate pinning error"));
                 return;
-            }
-            if (deposit.debugMode)
-                Log.d("RDCFramework", String.format("DepositHistoryOperation: post %s", urlConnection.getURL().toString()));
-            HistoryResponseHandler response = new HistoryResponseHandler();
-            try (InputStream stream = urlConnection.getInputStream()) {
-                response.parse(stream);
             }
             if (response.error != null)
                 callback.onFailure(new Exception(response.error));

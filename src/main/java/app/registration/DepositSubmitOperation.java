@@ -1,14 +1,6 @@
 package app.registration;
 
-import android.util.Log;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.Locale;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
@@ -40,36 +32,16 @@ class DepositSubmitOperation implements Runnable {
                     callback.onFailure(new Exception("Invalid state"));
                 return;
             }
-            String boundary = FormRequestWriter.generateBoundary();
-            URL url = new URL(String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_SUBMIT")));
-            URLConnection urlConnection = FormRequestWriter.openConnection(url);
-            urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
-            OutputStream out = urlConnection.getOutputStream();
-            FormRequestWriter writer = new FormRequestWriter(out, boundary);
-            writer.writeField("requestor", session.requestor);
-            writer.writeField("session", session.session);
-            writer.writeField("timestamp", Long.toString(session.timestamp));
-            writer.writeField("routing", session.routing);
-            writer.writeField("member", session.member);
-            writer.writeField("account", session.account);
-            writer.writeField("MAC", session.MAC);
-            writer.writeField("mode", deposit.testMode ? "test" : "prod");
-            writer.writeField("deposit_id", depositItem.getDepositId());
-            writer.writeField("item_count", depositItem.items.size());
-            writer.writeField("amount", String.format(Locale.US, "%.2f", depositItem.getAmount()));
-            writer.writeField("note", depositItem.member.getNote());
-            writer.close();
-            urlConnection.connect();
-            if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection)) {
+            SubmitResponseHandler response = new SubmitResponseHandler();
+            if (!response.post("RDC_SETTING_URL_DEPOSIT_SUBMIT", session, writer -> {
+                writer.writeField("deposit_id", depositItem.getDepositId());
+                writer.writeField("item_count", depositItem.items.size());
+                writer.writeField("amount", String.format(Locale.US, "%.2f", depositItem.getAmount()));
+                writer.writeField("note", depositItem.member.getNote());
+            })) {
                 if (callback != null)
                     callback.onFailure(new Exception("Certificate pinning error"));
                 return;
-            }
-            if (deposit.debugMode)
-                Log.d("RDCFramework", String.format("DepositSubmitOperation: post %s", urlConnection.getURL().toString()));
-            SubmitResponseHandler response = new SubmitResponseHandler();
-            try (InputStream stream = urlConnection.getInputStream()) {
-                response.parse(stream);
             }
             if (response.error != null || response.depositId <= 0) {
                 if (callback != null)

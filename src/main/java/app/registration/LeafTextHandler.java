@@ -1,8 +1,14 @@
 package app.registration;
 
+import android.util.Log;
+
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.net.URL;
+import java.net.URLConnection;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
@@ -10,12 +16,53 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
+import app.deposit.data.AppSettings;
+import app.deposit.data.DepositAccount;
+
 /**
- * Parses a server reply for the operations that read the text of its leaf elements: each element's
- * text goes to leaf() when it closes. External entities resolve to nothing.
+ * Posts an account's request, as the operations do, and parses the reply for the operations that
+ * read the text of its leaf elements: each element's text goes to leaf() when it closes. External
+ * entities resolve to nothing.
  */
 abstract class LeafTextHandler extends DefaultHandler {
     private final StringBuilder text = new StringBuilder();
+
+    /** The fields a request sends after the account's. */
+    interface Fields {
+        void write(FormRequestWriter writer) throws IOException;
+    }
+
+    /**
+     * Posts the account's identity, the mode and the fields to the server path of the key, and
+     * parses the reply. False, with nothing read, when the server fails certificate pinning.
+     */
+    boolean post(String key, DepositAccount session, Fields fields) throws Exception {
+        AppSettings deposit = AppSettings.getInstance();
+        String boundary = FormRequestWriter.generateBoundary();
+        URLConnection urlConnection = FormRequestWriter.openConnection(new URL(String.format("%s/%s", deposit.serverURL, deposit.getSetting(key))));
+        urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
+        FormRequestWriter writer = new FormRequestWriter(urlConnection.getOutputStream(), boundary);
+        writer.writeField("requestor", session.requestor);
+        writer.writeField("session", session.session);
+        writer.writeField("timestamp", Long.toString(session.timestamp));
+        writer.writeField("routing", session.routing);
+        writer.writeField("member", session.member);
+        writer.writeField("account", session.account);
+        writer.writeField("MAC", session.MAC);
+        writer.writeField("mode", deposit.testMode ? "test" : "prod");
+        if (fields != null)
+            fields.write(writer);
+        writer.close();
+        urlConnection.connect();
+        if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection))
+            return false;
+        if (deposit.debugMode)
+            Log.d("RDCFramework", String.format("%s: post %s", getClass().getSimpleName(), urlConnection.getURL().toString()));
+        try (InputStream stream = urlConnection.getInputStream()) {
+            parse(stream);
+        }
+        return true;
+    }
 
     void parse(InputStream stream) throws Exception {
         XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
