@@ -17,10 +17,9 @@ import app.deposit.data.AnimationState;
 public class FrontInstructionFragment extends Fragment {
 
     static final int STEP_MS = 1500;
-    private static final AnimationState[] STEPS = {AnimationState.INSTRUCTION_STATE_NORMAL,
-            AnimationState.INSTRUCTION_STATE_STEP1, AnimationState.INSTRUCTION_STATE_STEP2,
-            AnimationState.INSTRUCTION_STATE_STEP3, AnimationState.INSTRUCTION_STATE_STEP4};
 
+    private final AnimationState[] steps;
+    private final boolean preview;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FrontCheckView checkView;
     private int step;
@@ -28,16 +27,29 @@ public class FrontInstructionFragment extends Fragment {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            step = (step + 1) % STEPS.length;
-            checkView.setAnimationState(STEPS[step]);
+            step = (step + 1) % steps.length;
+            checkView.setAnimationState(steps[step]);
             checkView.invalidate();
             handler.postDelayed(this, STEP_MS);
         }
     };
 
+    public FrontInstructionFragment() {
+        this(false, AnimationState.INSTRUCTION_STATE_NORMAL, AnimationState.INSTRUCTION_STATE_STEP1,
+                AnimationState.INSTRUCTION_STATE_STEP2, AnimationState.INSTRUCTION_STATE_STEP3,
+                AnimationState.INSTRUCTION_STATE_STEP4);
+    }
+
+    /** A sample front, as a preview or not, stepping through the states from the first. */
+    FrontInstructionFragment(boolean preview, AnimationState... steps) {
+        this.preview = preview;
+        this.steps = steps;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        checkView = new FrontCheckView(requireContext(), false);
+        checkView = new FrontCheckView(requireContext(), preview);
+        checkView.setAnimationState(steps[0]);
         return checkView;
     }
 
