@@ -3,19 +3,26 @@ package testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.alvetec.rdcframework.model.RDCDatabase;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
+import app.deposit.data.DepositItem;
+import app.deposit.data.DepositItem2;
+import app.registration.DepositItemUpdateOperation.ImageScope;
 import app.registration.DepositService;
 import stubs.server.DepositServer;
 
@@ -51,6 +58,30 @@ public final class Host {
         DepositService.stop();
         RDCDatabase.clearInstance();
         server.stop();
+    }
+
+    public static byte[] image(Bitmap.CompressFormat format) {
+        Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(180, 180, 180));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(format, 90, out);
+        return out.toByteArray();
+    }
+
+    /** Both sides of the check stored and uploaded, as the camera screen leaves them. */
+    public static void photograph(DepositItem deposit, DepositItem2 item) {
+        AppSettings settings = AppSettings.getInstance();
+        settings.saveFrontImages(item, image(Bitmap.CompressFormat.PNG), image(Bitmap.CompressFormat.JPEG));
+        settings.saveBackImages(item, image(Bitmap.CompressFormat.PNG), image(Bitmap.CompressFormat.JPEG));
+        AtomicInteger uploaded = new AtomicInteger();
+        DepositService.RegistrationCallback done = new DepositService.RegistrationCallback() {
+            @Override public void onSuccess() { uploaded.incrementAndGet(); }
+            @Override public void onFailure(Exception e) { throw new AssertionError(e); }
+        };
+        DepositService.getInstance().updateItem(deposit, item, ImageScope.FRONTIMAGEONLY, done);
+        await(() -> uploaded.get() == 1);
+        DepositService.getInstance().updateItem(deposit, item, ImageScope.BACKIMAGEONLY, done);
+        await(() -> uploaded.get() == 2);
     }
 
     /** Runs the main looper, in real and in its own time, until the condition holds. */

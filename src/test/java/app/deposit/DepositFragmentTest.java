@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.capture.ui.ThemeColors;
 import app.deposit.data.AppSettings;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositItem;
 import app.registration.DepositService;
 import app.res.ViewIds;
 import capture.R;
@@ -100,14 +101,38 @@ public class DepositFragmentTest {
     }
 
     /** The host's part: create the fragment and put it on screen. */
-    private DepositFragment show(JSONObject settings) {
+    private DepositFragment open(JSONObject settings) {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment created = RdcFrameworkApi.createFragment(activity, settings);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, created).commitNow();
         fragment = (DepositFragment) created;
+        return fragment;
+    }
+
+    /** Opens the fragment and waits for the preselected account's status and checks. */
+    private DepositFragment show(JSONObject settings) {
+        open(settings);
         await(() -> AppSettings.getInstance().registrationStatus != AppSettings.RegistrationStatus.UNKNOWN
                 && AppSettings.getInstance().getDeposit().getValue() != null && itemHolder() != null);
         return fragment;
+    }
+
+    /** Types the amount into the selected check and presses Done. */
+    private void enterAmount(String text) {
+        RDCEditText amount = itemHolder().amountEdit;
+        amount.setText(text);
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Gives the selected check an amount and both photos, and waits until the deposit can go on. */
+    private void completeSelectedCheck(String amount) {
+        enterAmount(amount);
+        AppSettings settings = AppSettings.getInstance();
+        int index = settings.getSelectedItemIndex().getValue();
+        await(() -> settings.getDeposit().getValue().items.get(index).getAmount() > 0);
+        DepositItem deposit = settings.getDeposit().getValue();
+        Host.photograph(deposit, deposit.items.get(index));
+        await(() -> settings.getDeposit().getValue().isComplete());
     }
 
     private DepositItemViewHolder itemHolder() {
@@ -125,10 +150,18 @@ public class DepositFragmentTest {
     public void createFragmentShowsAccountsAndUsesTheUiSchema() throws Exception {
         server.register("M1");
         Bitmap logo = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
-        show(settings(logo, account("M1", "111", "Checking"), account("M1", "222", "Savings")));
+        JSONObject settings = settings(logo, account("M1", "111", "Checking"), account("M1", "222", "Savings"));
+        settings.getJSONObject("accountSettings").remove("selectedAccount");
+        open(settings);
+        shadowOf(Looper.getMainLooper()).idle();
         Spinner spinner = activity.findViewById(ViewIds.accountSpinner);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
         assertEquals(3, spinner.getAdapter().getCount());
         assertEquals("Savings", spinner.getAdapter().getItem(2).toString());
+        spinner.setSelection(2);
+        await(() -> AppSettings.getInstance().registrationStatus == AppSettings.RegistrationStatus.REGISTERED
+                && AppSettings.getInstance().getDeposit().getValue() != null);
+        assertEquals("222", AppSettings.getInstance().getAccountLiveData().getValue().account);
         ThemeColors colors = ThemeColors.getInstance();
         assertEquals(Color.rgb(1, 2, 3), colors.getTitleBarColor(activity));
         assertSame(logo, colors.backgroundBitmap);
@@ -224,14 +257,10 @@ public class DepositFragmentTest {
     public void anAmountIsStoredOnTheSelectedCheckAndOtherTextIsNot() throws Exception {
         server.register("M8");
         show(settings(null, account("M8", "111", "A")));
-        RDCEditText amount = itemHolder().amountEdit;
-        amount.setText("$1,234.50");
-        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        enterAmount("$1,234.50");
         await(() -> AppSettings.getInstance().getDeposit().getValue().items.get(0).getAmount() == 1234.5);
-        amount.setText("twelve");
-        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        enterAmount("twelve");
         shadowOf(Looper.getMainLooper()).idle();
-        Host.await(() -> true);
         assertEquals(1234.5, AppSettings.getInstance().getDeposit().getValue().items.get(0).getAmount(), 0);
     }
 
@@ -265,17 +294,22 @@ public class DepositFragmentTest {
     public void aSecondCheckIsAddedSelectedAndDeleted() throws Exception {
         server.register("M10");
         show(settings(null, account("M10", "111", "A")));
+        completeSelectedCheck("12.34");
         MaterialButton add = activity.findViewById(ViewIds.previousButton);
-        add.setEnabled(true);
         add.performClick();
         await(() -> AppSettings.getInstance().getDeposit().getValue().items.size() == 2
                 && AppSettings.getInstance().getSelectedItemIndex().getValue() == 1 && itemHolder() != null);
-        androidx.recyclerview.widget.RecyclerView thumbnails = activity.findViewById(ViewIds.thumbnailRecycler);
-        assertEquals(2, thumbnails.getAdapter().getItemCount());
 
-        itemHolder().deleteButton.setEnabled(true);
+        // The amount entered comes back from the database formatted, in the row and its thumbnail.
+        enterAmount("5");
+        androidx.recyclerview.widget.RecyclerView thumbnails = activity.findViewById(ViewIds.thumbnailRecycler);
+        await(() -> "$5.00".equals(itemHolder().amountEdit.getText().toString()) && thumbnails.getChildCount() == 2
+                && "$5.00".equals(((TextView) thumbnails.getChildAt(1).findViewById(ViewIds.thumbnailAmount)).getText().toString()));
+
         itemHolder().deleteButton.performClick();
         await(() -> AppSettings.getInstance().getDeposit().getValue().items.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(Integer.valueOf(0), AppSettings.getInstance().getSelectedItemIndex().getValue());
         assertEquals(1L, (long) AppSettings.getInstance().getDeposit().getValue().items.get(0).getItemId());
         shadowOf(app).clearNextStartedActivities();
     }
@@ -283,25 +317,37 @@ public class DepositFragmentTest {
     @Test
     public void submitOverTheLimitShowsTheLimitDialogOtherwiseConfirmsAndStartsSubmit() throws Exception {
         server.register("M11");
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         show(settings(null, account("M11", "111", "A")));
         AppSettings settings = AppSettings.getInstance();
-        DepositItem2 item = settings.getDeposit().getValue().items.get(0);
-        settings.saveAmount(settings.getDeposit().getValue(), item, 3000);
-        await(() -> settings.getDeposit().getValue().getAmount() == 3000);
-        fragment.submitDeposit();
+        completeSelectedCheck("3000");
+        MaterialButton next = activity.findViewById(ViewIds.nextButton);
+        next.performClick();
         AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.amountLimitMessage),
                 ((TextView) limit.findViewById(android.R.id.message)).getText().toString());
         limit.dismiss();
 
-        settings.saveAmount(settings.getDeposit().getValue(), item, 30);
+        enterAmount("30");
         await(() -> settings.getDeposit().getValue().getAmount() == 30);
-        fragment.submitDeposit();
+        ((MaterialButton) activity.findViewById(ViewIds.previousButton)).performClick();
+        await(() -> settings.getSelectedItemIndex().getValue() == 1 && itemHolder() != null);
+        completeSelectedCheck("5");
+        next.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent submit = shadowOf(activity).getNextStartedActivity();
         assertEquals(DepositSubmitActivity.class.getName(), submit.getComponent().getClassName());
+
+        // The submitted deposit makes way for a new one, whose only check the camera takes.
+        DepositSubmitActivity submitting = Robolectric.buildActivity(DepositSubmitActivity.class, submit).setup().get();
+        await(() -> shadowOf(submitting).getResultCode() == 1 && settings.getDeposit().getValue().items.size() == 1
+                && !settings.getDeposit().getValue().items.get(0).isMarked());
+        itemHolder().takePhotosButton.performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(0, camera.getIntExtra("com.alvetec.deposit.selectedItemIndex", -1));
     }
 
     @Test

@@ -342,7 +342,7 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
             // and the list is non-empty. An empty list shows the no-accounts message. Any other
             // state shows the unknown status without an icon.
             case UNKNOWN: {
-                if (viewModel.getDepositLiveData().getValue() != null && DepositService.getInstance().getCount() <= 0) {
+                if (viewModel.getDepositLiveData() != null && DepositService.getInstance().getCount() <= 0) {
                     // getValue() must be non-null here, or the size call throws.
                     if ( ((ArrayList)appSettings.getDepositAccounts().getValue()).size() == 0) {
                         statusLayout.setVisibility(View.VISIBLE);

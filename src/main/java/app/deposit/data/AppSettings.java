@@ -222,7 +222,10 @@ public class AppSettings {
         return selectedItemIndex;
     }
 
+    /** The selection stays inside the deposit's checks once they have loaded. */
     public void setSelectedItemIndex(int index) {
+        DepositItem current = deposit.getValue();
+        if (current != null && current.isLoaded()) index = Math.min(index, current.items.size() - 1);
         selectedItemIndex.setValue(index);
     }
 
@@ -247,6 +250,7 @@ public class AppSettings {
             if (items.isEmpty()) {
                 addItem(member.name, 1);
             } else {
+                if (selectedItemIndex.getValue() >= items.size()) selectedItemIndex.setValue(items.size() - 1);
                 deposit.setValue(new DepositItem(member, items, true));
             }
         });
@@ -269,7 +273,6 @@ public class AppSettings {
 
     /** Stores the entered amount, which is also the check's original amount. */
     public void saveAmount(DepositItem depositItem, final DepositItem2 item, final double amount) {
-        item.setAmount(amount);
         AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateAmounts(item.member(), item.itemId(),
                 amount, amount, CheckFormatter.toStorageString(item.resultsFront)));
     }

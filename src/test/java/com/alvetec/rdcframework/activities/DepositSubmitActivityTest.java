@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Host.await;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.ByteArrayOutputStream;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
-import app.registration.DepositItemUpdateOperation.ImageScope;
-import app.registration.DepositService;
 import app.res.ViewIds;
 import capture.R;
 import stubs.server.DepositServer;
@@ -50,30 +42,12 @@ public class DepositSubmitActivityTest {
         Host.stop(server);
     }
 
-    private static byte[] image(Bitmap.CompressFormat format) {
-        Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(180, 180, 180));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(format, 90, out);
-        return out.toByteArray();
-    }
-
     /** One check with both sides photographed, uploaded, and an amount. */
     private void uploadedCheck() {
         DepositItem deposit = settings.getDeposit().getValue();
-        DepositItem2 item = deposit.items.get(0);
-        settings.saveAmount(deposit, item, 42.5);
-        settings.saveFrontImages(item, image(Bitmap.CompressFormat.PNG), image(Bitmap.CompressFormat.JPEG));
-        settings.saveBackImages(item, image(Bitmap.CompressFormat.PNG), image(Bitmap.CompressFormat.JPEG));
-        AtomicInteger uploaded = new AtomicInteger();
-        DepositService.RegistrationCallback done = new DepositService.RegistrationCallback() {
-            @Override public void onSuccess() { uploaded.incrementAndGet(); }
-            @Override public void onFailure(Exception e) { throw new AssertionError(e); }
-        };
-        DepositService.getInstance().updateItem(deposit, item, ImageScope.FRONTIMAGEONLY, done);
-        await(() -> uploaded.get() == 1);
-        DepositService.getInstance().updateItem(deposit, item, ImageScope.BACKIMAGEONLY, done);
-        await(() -> uploaded.get() == 2 && settings.getDeposit().getValue().items.get(0).hasBackImage());
+        settings.saveAmount(deposit, deposit.items.get(0), 42.5);
+        Host.photograph(deposit, deposit.items.get(0));
+        await(() -> settings.getDeposit().getValue().items.get(0).hasBackImage());
     }
 
     private static String row(DepositSubmitActivity activity, int position, int id) {
