@@ -1,43 +1,47 @@
 package app.capture;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.SystemClock;
 
 import com.alvetec.rdcframework.activities.CameraActivity;
 
 /**
- * Paces the automatic capture: once started, it is ready after the camera has been held on the
- * check for a settling time, long enough for the preview's focus to settle.
+ * Paces the automatic capture: once started, it is ready when the user has held the phone steady
+ * on the check, the activity's guide showing it framed without a break for a settling time, long
+ * enough for the preview's focus to settle.
  */
 public class CaptureTimer {
 
     static final int SETTLE_MS = 1000;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CameraActivity activity;
     private volatile boolean running;
-    private volatile boolean ready;
-    private final Runnable settled = () -> ready = running;
+    private long framedSince = -1;
 
     public CaptureTimer(CameraActivity activity) {
+        this.activity = activity;
     }
 
     public void start() {
         running = true;
-        ready = false;
-        handler.postDelayed(settled, SETTLE_MS);
+        framedSince = -1;
     }
 
     public void stop() {
         running = false;
-        ready = false;
-        handler.removeCallbacks(settled);
     }
 
     public boolean isRunning() {
         return running;
     }
 
+    /** Asked on each drawing of the guide: a drawing without the check framed starts the time over. */
     public boolean isReady() {
-        return ready;
+        if (!running || !activity.cameraOverlay.isFramed()) {
+            framedSince = -1;
+            return false;
+        }
+        long now = SystemClock.uptimeMillis();
+        if (framedSince < 0) framedSince = now;
+        return now - framedSince >= SETTLE_MS;
     }
 }

@@ -325,11 +325,11 @@ public class DepositItemUpdateOperation implements Runnable {
                 else if (localName.equals("CARAmount")) {
                     // A non-numeric value throws here and is only printed, leaving the amount
                     // unchanged. A zero result sets the initial amount from the original amount
-                    // before the item is stored.
+                    // before the item is stored; a back upload's reply stores no amount.
                     DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setAmount(Double.parseDouble(text.toString()));
                     if (getItem(DepositItemUpdateOperation.this).getAmount() == 0.0)
                         getItem(DepositItemUpdateOperation.this).setInitialAmount(DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).getOriginalAmount());
-                    getDeposit(DepositItemUpdateOperation.this).updateItem(getItem(DepositItemUpdateOperation.this));
+                    getDeposit(DepositItemUpdateOperation.this).notifyItemUpdated(getItem(DepositItemUpdateOperation.this), getImageScope(DepositItemUpdateOperation.this));
                 } else if (localName.equals("LoginValidation") || localName.equals("InputValidation") || localName.equals("SystemError") || localName.equals("PreProcessing")) {
                     if ((getImageScope(DepositItemUpdateOperation.this) == ImageScope.FRONTIMAGEONLY) || (getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
                         DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError("SystemError");

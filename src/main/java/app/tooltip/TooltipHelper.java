@@ -1,6 +1,8 @@
 package app.tooltip;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,8 +43,18 @@ public class TooltipHelper {
         return showing != null && showing.popup.isShowing();
     }
 
+    /** Closes the hint on the main thread, whichever thread asks. */
     public void dismiss() {
-        popup.dismiss();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            popup.dismiss();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    popup.dismiss();
+                }
+            });
+        }
     }
 
     public static class TooltipBuilder {

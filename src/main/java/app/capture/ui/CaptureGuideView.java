@@ -80,6 +80,7 @@ public class CaptureGuideView extends View implements View.OnTouchListener
     private float lightValue = 0;           // higher means more light
     private float tiltValue = 0;            // camera tilt reported with the corners
     private boolean hintReady;              // true once the hint may be shown
+    private boolean framed;                 // true while the last drawing showed the check framed
     private CountdownCounter countdown;     // displays countdown before autocapture
 
     private Bitmap leftIconOn;              // full brightness icon
@@ -349,6 +350,38 @@ public class CaptureGuideView extends View implements View.OnTouchListener
     }
 
     //-----------------------------------------------------------------------------------------
+    // True while the last drawing showed the check framed in the guide.
+    //-----------------------------------------------------------------------------------------
+    public boolean isFramed() {
+        return framed;
+    }
+
+    //-----------------------------------------------------------------------------------------
+    // Stops the capture timer, keeping it for resume, and any countdown.
+    //-----------------------------------------------------------------------------------------
+    public void pause()
+    {
+        synchronized(this)
+        {
+            if (captureTimer != null)
+                captureTimer.stop();
+            if (countdown != null)
+            {
+                countdown.cancel();
+                countdown = null;
+            }
+        }
+    }
+
+    //-----------------------------------------------------------------------------------------
+    // Restarts the capture timer that pause stopped.
+    //-----------------------------------------------------------------------------------------
+    public void resume()
+    {
+        startCaptureIfIdle();
+    }
+
+    //-----------------------------------------------------------------------------------------
     // Call when destroying the view.
     //-----------------------------------------------------------------------------------------
     public void release()
@@ -434,6 +467,8 @@ public class CaptureGuideView extends View implements View.OnTouchListener
                         countdown = null;
                     }
                 }
+                // found again below when this drawing shows the check framed
+                framed = false;
 
                 // compute where to draw each icon, laid out from right to left
                 final int left_icon_left_edge = viewWidth - leftIconOn.getWidth() - (int) (4 * density);
@@ -503,6 +538,7 @@ public class CaptureGuideView extends View implements View.OnTouchListener
                         urAngle >= 85 && urAngle <= 95 &&
                         lrAngle >= 85 && lrAngle <= 95 &&
                         llAngle >= 85 && llAngle <= 95;
+                    framed = insideCount == 4 && isSquare;
 
                     // show the hint message while the check isn't framed
 

@@ -327,16 +327,29 @@ public class AppSettings {
 
     /** Stores the amounts and front results of an item the server updated. */
     public void updateItem(final DepositItem2 item) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateAmounts(item.member(), item.itemId(),
-                item.amount(), item.amountCar(), CheckFormatter.toStorageString(item.resultsFront)));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                dao().updateAmounts(item.member(), item.itemId(), item.amount(), item.amountCar(),
+                        CheckFormatter.toStorageString(item.resultsFront));
+            }
+        });
     }
 
-    /** Stores what a server update changed on its copy of an item; observers see it through the database. */
+    /**
+     * Stores what a server update changed on its copy of an item, and only that: an upload of the
+     * back its back results, any other its amounts and front results, and both for ALL. Observers
+     * see it through the database.
+     */
     public void notifyItemUpdated(final DepositItem2 item, final DepositItemUpdateOperation.ImageScope scope) {
-        updateItem(item);
+        if (scope != DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY) updateItem(item);
         if (scope == DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY || scope == DepositItemUpdateOperation.ImageScope.ALL) {
-            AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateBackResults(item.member(), item.itemId(),
-                    CheckFormatter.toStorageString(item.resultsBack)));
+            AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    dao().updateBackResults(item.member(), item.itemId(), CheckFormatter.toStorageString(item.resultsBack));
+                }
+            });
         }
     }
 

@@ -45,9 +45,9 @@ public final class CheckFormatter {
         return Collections.unmodifiableMap(map);
     }
 
-    /** True for codes of the front table. */
+    /** True for the codes that only warn, whichever side they are on: the errors screen draws them as warnings. */
     public static boolean isFrontItem(String code) {
-        return frontCodes.containsKey(code);
+        return isWarning(code);
     }
 
     /** The code's text, or the code itself when it has none. */

@@ -338,13 +338,14 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         if(cameraPreview!=null) {
             cameraPreview.stopPreview();
         }
-        if (cameraOverlay != null) cameraOverlay.release();
+        if (cameraOverlay != null) cameraOverlay.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (cameraOverlay != null) cameraOverlay.startCaptureIfIdle();
+        if (cameraPreview != null) cameraPreview.startPreview(true);
+        if (cameraOverlay != null) cameraOverlay.resume();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,6 +50,7 @@ import app.deposit.data.DepositItem;
 import app.deposit.data.DepositItem2;
 import app.res.AppExecutors;
 import app.res.ViewIds;
+import app.tooltip.TooltipHelper;
 import stubs.camera.PictureCamera;
 import stubs.server.DepositServer;
 import testing.Host;
@@ -73,6 +75,8 @@ public class CameraActivityTest {
 
     @After
     public void tearDown() {
+        // Each camera screen closes, and with it its tip.
+        for (ActivityController<CameraActivity> started : controllers) started.pause().stop().destroy();
         Host.stop(server);
     }
 
@@ -99,12 +103,16 @@ public class CameraActivityTest {
         return out.toByteArray();
     }
 
+    private final java.util.List<ActivityController<CameraActivity>> controllers = new java.util.ArrayList<>();
+    private ActivityController<CameraActivity> controller;
+
     private CameraActivity start(boolean front) {
         Intent intent = new Intent(app, CameraActivity.class)
                 .putExtra("com.alvetec.deposit.isFront", front)
                 .putExtra("com.alvetec.deposit.autoMode", false)
                 .putExtra("com.alvetec.deposit.selectedItemIndex", 0);
-        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        controllers.add(controller);
         CameraActivity activity = controller.get();
         CameraPreview preview = activity.findViewById(ViewIds.preview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
@@ -143,6 +151,11 @@ public class CameraActivityTest {
         // The server asks for more light than the camera screen: its result lands on the check.
         await(() -> storedItem() != null && storedItem().hasFrontImage() && storedItem().frontHasErrors());
         assertTrue(settings.getDeposit().getValue().getDepositId() > 0);
+
+        // The back's upload stores what the server says of the back, and leaves the front's results.
+        tapGuide(start(false));
+        await(() -> storedItem().backHasErrors());
+        assertTrue(storedItem().frontHasErrors());
     }
 
     @Test
@@ -248,5 +261,55 @@ public class CameraActivityTest {
                               android.graphics.Point br, android.graphics.Point bl) {
         for (int i = 0; i < 12; i++) activity.drawCheckBounds(tl, tr, br, bl, 128, 90);
         activity.cameraOverlay.draw(canvas);
+    }
+
+    /** A preview frame as the camera delivers it (NV21, its preview size): a white check over the fractions given of a grey table. */
+    private static byte[] previewFrame(Camera camera, float left, float top, float right, float bottom) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean check = x >= left * size.width && x < right * size.width && y >= top * size.height && y < bottom * size.height;
+                frame[y * size.width + x] = (byte) (check ? 220 : 90);
+            }
+        }
+        return frame;
+    }
+
+    /** Hands the camera the frame ten times a second for the time given, the screen redrawing the guide after each. */
+    private static void feed(CameraActivity activity, byte[] frame, int millis) throws Exception {
+        java.lang.reflect.Field open = CameraPreview.class.getDeclaredField("camera");
+        open.setAccessible(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(activity.previewBounds.width(), activity.previewBounds.height(),
+                Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < millis && !activity.isFinishing(); t += 100) {
+            Camera camera = (Camera) open.get(activity.findViewById(ViewIds.preview));
+            if (camera != null) shadowOf(camera).invokePreviewCallback(frame);
+            activity.cameraOverlay.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void autoCaptureWaitsForAFramedCheckAndGoesOnAfterAPause() throws Exception {
+        PictureCamera.setPicture(checkPicture(Color.rgb(90, 90, 90), Color.rgb(220, 220, 220)));
+        CameraActivity activity = start(true);
+        // The manual mode's tip is showing when automatic capture is switched on.
+        assertTrue(TooltipHelper.isShowing());
+        ((ToggleButton) activity.findViewById(ViewIds.cameraModeButton)).setChecked(true);
+        java.lang.reflect.Field open = CameraPreview.class.getDeclaredField("camera");
+        open.setAccessible(true);
+        Camera camera = (Camera) open.get(activity.findViewById(ViewIds.preview));
+
+        // A small check in the middle, and one half out of the picture, are not framed: nothing is taken.
+        feed(activity, previewFrame(camera, 0.35f, 0.45f, 0.65f, 0.55f), 5000);
+        feed(activity, previewFrame(camera, -0.4f, 0.35f, 0.5f, 0.65f), 5000);
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        controller.pause().stop().restart().start().resume();
+        feed(activity, previewFrame(camera, 0.1f, 0.35f, 0.9f, 0.65f), 8000);
+        await(() -> activity.findViewById(ViewIds.previewPanel).getVisibility() == View.VISIBLE);
+        assertFalse(TooltipHelper.isShowing());
     }
 }

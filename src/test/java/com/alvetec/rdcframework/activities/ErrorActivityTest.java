@@ -1,5 +1,6 @@
 package com.alvetec.rdcframework.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.Host.await;
 
@@ -46,6 +47,7 @@ public class ErrorActivityTest {
 
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        else if (view.getContentDescription() != null) out.add(view.getContentDescription().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
@@ -82,5 +84,8 @@ public class ErrorActivityTest {
         assertTrue(all, shown.indexOf(activity.getString(R.string.FrontImageTooDark_detail)) > front);
         assertTrue(all, shown.indexOf(activity.getString(R.string.EndorsementUsability)) > back);
         assertTrue(all, shown.indexOf(activity.getString(R.string.EndorsementUsability_detail)) > back);
+        // Each problem's icon tells an error that blocks the check from a warning, whatever its side.
+        assertEquals(activity.getString(R.string.error), shown.get(shown.indexOf(activity.getString(R.string.FrontImageTooDark)) - 1));
+        assertEquals(activity.getString(R.string.warning), shown.get(shown.indexOf(activity.getString(R.string.EndorsementUsability)) - 1));
     }
 }
