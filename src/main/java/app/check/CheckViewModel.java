@@ -2,6 +2,7 @@ package app.check;
 
 import android.content.Context;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,6 +16,7 @@ import app.capture.ui.ThemeColors;
 import app.res.StringIds;
 
 import app.deposit.data.AppSettings;
+import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
 import app.deposit.data.DepositItem2;
 
@@ -30,16 +32,40 @@ public class CheckViewModel extends ViewModel {
     private final MediatorLiveData<Integer> itemCount = new MediatorLiveData<>();
 
     public CheckViewModel() {
-        items.addSource(settings.getDeposit(), deposit -> items.setValue(deposit == null ? null : deposit.items));
-        itemCount.addSource(items, list -> itemCount.setValue(list == null ? 0 : list.size()));
-        selectedItem.addSource(items, list -> selectedItem.setValue(getCurrentItem()));
-        selectedItem.addSource(settings.getSelectedItemIndex(), index -> selectedItem.setValue(getCurrentItem()));
+        items.addSource(settings.getDeposit(), new Observer<DepositItem>() {
+            @Override
+            public void onChanged(DepositItem deposit) {
+                items.setValue(deposit == null ? null : deposit.items);
+            }
+        });
+        itemCount.addSource(items, new Observer<List<DepositItem2>>() {
+            @Override
+            public void onChanged(List<DepositItem2> list) {
+                itemCount.setValue(list == null ? 0 : list.size());
+            }
+        });
+        selectedItem.addSource(items, new Observer<List<DepositItem2>>() {
+            @Override
+            public void onChanged(List<DepositItem2> list) {
+                selectedItem.setValue(getCurrentItem());
+            }
+        });
+        selectedItem.addSource(settings.getSelectedItemIndex(), new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer index) {
+                selectedItem.setValue(getCurrentItem());
+            }
+        });
         // The rows also read these values without observing them, so they are kept current.
         itemCount.observeForever(keepCurrent);
         selectedItem.observeForever(keepCurrent);
     }
 
-    private final Observer<Object> keepCurrent = value -> { };
+    private final Observer<Object> keepCurrent = new Observer<Object>() {
+        @Override
+        public void onChanged(Object value) {
+        }
+    };
 
     @Override
     protected void onCleared() {
@@ -72,28 +98,41 @@ public class CheckViewModel extends ViewModel {
     }
 
     /** The selected account, above its checks. */
-    public LiveData<String> getHeaderText(Context context) {
-        return Transformations.map(settings.getAccountLiveData(), account -> account == null
-                ? context.getString(StringIds.noItemSelected) : account + " " + account.account);
+    public LiveData<String> getHeaderText(final Context context) {
+        return Transformations.map(settings.getAccountLiveData(), new Function<DepositAccount, String>() {
+            @Override
+            public String apply(DepositAccount account) {
+                return account == null ? context.getString(StringIds.noItemSelected)
+                        : account.accountTitle == null ? account.account : account.accountTitle + " " + account.account;
+            }
+        });
     }
 
     /** The deposit's checks and total, under the checks. */
-    public LiveData<String> getFooterText(Context context) {
-        return Transformations.map(settings.getDeposit(), deposit -> deposit == null ? ""
-                : deposit.getDisplayName() + ", " + ThemeColors.getInstance().currencyFormat.format(deposit.getAmount()));
+    public LiveData<String> getFooterText(final Context context) {
+        return Transformations.map(settings.getDeposit(), new Function<DepositItem, String>() {
+            @Override
+            public String apply(DepositItem deposit) {
+                return deposit == null ? ""
+                        : deposit.getDisplayName() + ", " + ThemeColors.getInstance().currencyFormat.format(deposit.getAmount());
+            }
+        });
     }
 
     /** Not 0 once a side of a check of the deposit has been photographed: 1 a front, 2 only backs. */
     public LiveData<Integer> getCapturedSide() {
-        return Transformations.map(settings.getDeposit(), deposit -> {
-            int side = 0;
-            if (deposit != null) {
-                for (DepositItem2 item : deposit.items) {
-                    if (item.hasFrontImage()) return 1;
-                    if (item.hasBackImage()) side = 2;
+        return Transformations.map(settings.getDeposit(), new Function<DepositItem, Integer>() {
+            @Override
+            public Integer apply(DepositItem deposit) {
+                int side = 0;
+                if (deposit != null) {
+                    for (DepositItem2 item : deposit.items) {
+                        if (item.hasFrontImage()) return 1;
+                        if (item.hasBackImage()) side = 2;
+                    }
                 }
+                return side;
             }
-            return side;
         });
     }
 

@@ -74,16 +74,6 @@ public class DepositService {
         }
     }
 
-    /** Interrupts the operations in flight; the service stays usable. */
-    public void cancel() {
-        synchronized (DepositService.class) {
-            if (instance == this) {
-                executor.shutdownNow();
-                instance = null;
-            }
-        }
-    }
-
     void beginOperation() {
         count.incrementAndGet();
     }
@@ -162,9 +152,12 @@ public class DepositService {
         final Runnable update = new DepositItemUpdateOperation(deposit, item, scope, requestId, callback);
         if (deposit != null && deposit.getDepositId() <= 0) {
             final Runnable create = new DepositCreateOperation(deposit, null);
-            run(() -> {
-                create.run();
-                update.run();
+            run(new Runnable() {
+                @Override
+                public void run() {
+                    create.run();
+                    update.run();
+                }
             });
         } else {
             run(update);
@@ -191,24 +184,27 @@ public class DepositService {
     /** Fetches a report file into the cache's reports folder. */
     public void downloadFile(final String url, final FileCallback callback) {
         beginOperation();
-        run(() -> {
-            try {
-                HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
-                connection.connect();
-                if (!verifyCertificatePinning(connection)) throw new Exception("Certificate pinning error");
-                File folder = new File(AppSettings.getInstance().getContext().getCacheDir(), "reports");
-                folder.mkdirs();
-                String name = new File(connection.getURL().getPath()).getName();
-                File file = new File(folder, name.isEmpty() ? "report.pdf" : name);
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        run(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+                    connection.connect();
+                    if (!verifyCertificatePinning(connection)) throw new Exception("Certificate pinning error");
+                    File folder = new File(AppSettings.getInstance().getContext().getCacheDir(), "reports");
+                    folder.mkdirs();
+                    String name = new File(connection.getURL().getPath()).getName();
+                    File file = new File(folder, name.isEmpty() ? "report.pdf" : name);
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    }
+                    callback.onDownloaded(file);
+                } catch (Exception e) {
+                    callback.onError(e);
+                } finally {
+                    endOperation();
                 }
-                callback.onDownloaded(file);
-            } catch (Exception e) {
-                callback.onError(e);
-            } finally {
-                endOperation();
             }
         });
     }

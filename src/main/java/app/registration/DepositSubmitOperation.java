@@ -1,5 +1,6 @@
 package app.registration;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import app.deposit.data.AppSettings;
@@ -33,11 +34,14 @@ class DepositSubmitOperation implements Runnable {
                 return;
             }
             SubmitResponseHandler response = new SubmitResponseHandler();
-            if (!response.post("RDC_SETTING_URL_DEPOSIT_SUBMIT", session, writer -> {
-                writer.writeField("deposit_id", depositItem.getDepositId());
-                writer.writeField("item_count", depositItem.items.size());
-                writer.writeField("amount", String.format(Locale.US, "%.2f", depositItem.getAmount()));
-                writer.writeField("note", depositItem.member.getNote());
+            if (!response.post("RDC_SETTING_URL_DEPOSIT_SUBMIT", session, new LeafTextHandler.Fields() {
+                @Override
+                public void write(FormRequestWriter writer) throws IOException {
+                    writer.writeField("deposit_id", depositItem.getDepositId());
+                    writer.writeField("item_count", depositItem.items.size());
+                    writer.writeField("amount", String.format(Locale.US, "%.2f", depositItem.getAmount()));
+                    writer.writeField("note", depositItem.member.getNote());
+                }
             })) {
                 if (callback != null)
                     callback.onFailure(new Exception("Certificate pinning error"));

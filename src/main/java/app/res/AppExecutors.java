@@ -19,7 +19,12 @@ public final class AppExecutors {
 
     private AppExecutors() {
         final Handler handler = new Handler(Looper.getMainLooper());
-        mainExecutor = handler::post;
+        mainExecutor = new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                handler.post(command);
+            }
+        };
     }
 
     public static AppExecutors getInstance() {

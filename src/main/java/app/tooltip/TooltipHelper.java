@@ -115,10 +115,18 @@ public class TooltipHelper {
             int width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio);
             PopupWindow popup = new PopupWindow(content, width, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             final TooltipHelper tooltip = new TooltipHelper(popup);
-            content.setOnClickListener(v -> popup.dismiss());
-            popup.setOnDismissListener(() -> {
-                if (preferenceKey != null) show(context, preferenceKey);
-                if (showing == tooltip) showing = null;
+            content.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popup.dismiss();
+                }
+            });
+            popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (preferenceKey != null) show(context, preferenceKey);
+                    if (showing == tooltip) showing = null;
+                }
             });
             if ((preferenceKey == null || shouldShow(context, preferenceKey)) && anchor != null && !isShowing()) {
                 popup.showAsDropDown(anchor);

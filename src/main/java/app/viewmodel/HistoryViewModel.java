@@ -46,7 +46,12 @@ public class HistoryViewModel extends ViewModel {
 
             private void done() {
                 if (refreshLayout != null)
-                    AppExecutors.getInstance().mainExecutor().execute(() -> refreshLayout.setRefreshing(false));
+                    AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    });
             }
         });
     }

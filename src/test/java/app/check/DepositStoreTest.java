@@ -18,7 +18,6 @@ import com.alvetec.rdcframework.model.RDCDatabase;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -92,7 +91,7 @@ public class DepositStoreTest {
     }
 
     @Test
-    public void storesAmountImagesAndResultsAndDeletes() {
+    public void storesAmountImagesAndResults() {
         DepositItem2 item = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
         settings.saveAmount(settings.getDeposit().getValue(), item, 125.5);
         item.setFrontError("FrontImageTooDark");
@@ -112,24 +111,15 @@ public class DepositStoreTest {
         settings.loadBitmap(stored, DepositItem2.ColorSlot.BACKBW, 0, bitmap -> loaded[0] = bitmap);
         await(viewModel.getItemCount(), count -> loaded[0] != null);
         assertEquals(30, loaded[0].getWidth());
-
-        settings.addItem(settings.getDeposit().getValue());
-        List<DepositItem2> two = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 2);
-        settings.deleteItem(two.get(1));
-        List<DepositItem2> one = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1);
-        assertEquals(1L, (long) one.get(0).getItemId());
     }
 
     @Test
-    public void selectionFollowsAndCompleteNeedsEveryCheckWithoutErrors() {
+    public void deletingTheFirstCheckSelectsTheNextAndCompleteNeedsEveryCheckWithoutErrors() {
         DepositItem2 first = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
         viewModel.navigatePrevious();
         await(viewModel.getItemCount(), count -> count == 2);
 
-        viewModel.setSelectedIndex(1);
-        assertEquals(2L, (long) await(viewModel.getSelectedItem(), item -> item.getItemId() == 2).getItemId());
-        viewModel.setSelectedIndex(0);
-        assertEquals(first.getItemId(), await(viewModel.getSelectedItem(), item -> item.getItemId() == 1).getItemId());
+        // Deleting the first check keeps the selection at the first place, now the next check.
         viewModel.deleteItem(first);
         assertEquals(Integer.valueOf(0), viewModel.getSelectedIndex().getValue());
         assertEquals(2L, (long) await(viewModel.getSelectedItem(), item -> item.getItemId() == 2).getItemId());

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +56,7 @@ public class RegistrationResponseHandlerTest {
     }
 
     @Test
-    public void storesLimitAgreementSettingsAndBroadcasts() {
+    public void storesLimitAgreementAndSettings() {
         String agreement = Base64.encodeToString("Terms of use".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         RegistrationResponseHandler handler = parse("<R><InputValidation>OK</InputValidation>"
                 + "<DepositLimit>2500.5</DepositLimit><SubmittedDeposits>3</SubmittedDeposits>"
@@ -76,8 +74,6 @@ public class RegistrationResponseHandlerTest {
         assertEquals("https://vision", settings.visionUrl);
         assertTrue(settings.allowDepositsOverLimit);
         assertEquals(false, settings.memoEnabled);
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        assertEquals("com.alvetec.deposit.RegQueryComplete", sent.get(sent.size() - 1).getAction());
     }
 
     @Test

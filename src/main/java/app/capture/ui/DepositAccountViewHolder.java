@@ -308,7 +308,7 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
                 // statusIcon is not touched here because its whole layout is hidden.
                 statusLayout.setVisibility(View.GONE);
 
-                // alwaysShowLimit overrides hideLimit.
+                // showDepositLimitAlways overrides hideLimit.
                 if ( appSettings.showDepositLimitAlways || !appSettings.hideLimit ) {
                     titleText.setVisibility(View.VISIBLE);
                 } else {

@@ -57,7 +57,7 @@ public class NavHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * With no selection both buttons are disabled and dimmed to half opacity. Otherwise both
+     * With no deposit both buttons are disabled and dimmed to half opacity. Otherwise both
      * follow item.isEnabled() together and are never enabled separately.
      */
     public void applyState(DepositItem item) {

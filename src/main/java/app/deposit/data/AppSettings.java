@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.alvetec.rdcframework.model.RDCDatabase;
 import com.alvetec.viplibrary.RearEndorsementTest;
@@ -246,12 +247,15 @@ public class AppSettings {
         // The deposit stands, not yet loaded, until its checks come from the database.
         deposit.setValue(new DepositItem(member, new ArrayList<>(), false));
         depositItems = dao().observeItems(member.name);
-        deposit.addSource(depositItems, items -> {
-            if (items.isEmpty()) {
-                addItem(member.name, 1);
-            } else {
-                if (selectedItemIndex.getValue() >= items.size()) selectedItemIndex.setValue(items.size() - 1);
-                deposit.setValue(new DepositItem(member, items, true));
+        deposit.addSource(depositItems, new Observer<List<DepositItem2>>() {
+            @Override
+            public void onChanged(List<DepositItem2> items) {
+                if (items.isEmpty()) {
+                    addItem(member.name, 1);
+                } else {
+                    if (selectedItemIndex.getValue() >= items.size()) selectedItemIndex.setValue(items.size() - 1);
+                    deposit.setValue(new DepositItem(member, items, true));
+                }
             }
         });
     }
@@ -264,33 +268,54 @@ public class AppSettings {
     }
 
     private void addItem(final String member, final long itemId) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> dao().insertDeposit(member, itemId));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                dao().insertDeposit(member, itemId);
+            }
+        });
     }
 
     public void deleteItem(final DepositItem2 item) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> dao().deleteItems(item));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                dao().deleteItems(item);
+            }
+        });
     }
 
     /** Stores the entered amount, which is also the check's original amount. */
     public void saveAmount(DepositItem depositItem, final DepositItem2 item, final double amount) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> dao().updateAmounts(item.member(), item.itemId(),
-                amount, amount, CheckFormatter.toStorageString(item.resultsFront)));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                dao().updateAmounts(item.member(), item.itemId(), amount, amount,
+                        CheckFormatter.toStorageString(item.resultsFront));
+            }
+        });
     }
 
     public void saveFrontImages(final DepositItem2 item, final byte[] bw, final byte[] color) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> {
-            BitmapFactory.Options size = bounds(bw);
-            dao().updateFront(item.member(), item.itemId(), bw, color, Integer.toHexString(java.util.Arrays.hashCode(bw)),
-                    size.outWidth, size.outHeight, CheckFormatter.toStorageString(item.resultsFront));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                BitmapFactory.Options size = bounds(bw);
+                dao().updateFront(item.member(), item.itemId(), bw, color, Integer.toHexString(java.util.Arrays.hashCode(bw)),
+                        size.outWidth, size.outHeight, CheckFormatter.toStorageString(item.resultsFront));
+            }
         });
     }
 
     public void saveBackImages(final DepositItem2 item, final byte[] bw, final byte[] color) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> {
-            BitmapFactory.Options size = bounds(bw);
-            dao().updateBack(item.member(), item.itemId(), bw, color, Integer.toHexString(java.util.Arrays.hashCode(bw)),
-                    size.outWidth, size.outHeight);
-            dao().updateBackResults(item.member(), item.itemId(), CheckFormatter.toStorageString(item.resultsBack));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                BitmapFactory.Options size = bounds(bw);
+                dao().updateBack(item.member(), item.itemId(), bw, color, Integer.toHexString(java.util.Arrays.hashCode(bw)),
+                        size.outWidth, size.outHeight);
+                dao().updateBackResults(item.member(), item.itemId(), CheckFormatter.toStorageString(item.resultsBack));
+            }
         });
     }
 
@@ -314,14 +339,22 @@ public class AppSettings {
     /** Decodes a slot off the main thread, scaled to widthPx when above 0, and hands it over on the main thread. */
     public void loadBitmap(final DepositItem2 item, final DepositItem2.ColorSlot slot, final int widthPx,
                            final DepositItem2.BitmapCallback callback) {
-        AppExecutors.getInstance().diskExecutor().execute(() -> {
-            byte[] image = getImage(item, slot);
-            Bitmap bitmap = image == null ? null : BitmapFactory.decodeByteArray(image, 0, image.length);
-            if (bitmap != null && widthPx > 0 && bitmap.getWidth() > widthPx) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, widthPx, Math.max(1, bitmap.getHeight() * widthPx / bitmap.getWidth()), true);
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                byte[] image = getImage(item, slot);
+                Bitmap bitmap = image == null ? null : BitmapFactory.decodeByteArray(image, 0, image.length);
+                if (bitmap != null && widthPx > 0 && bitmap.getWidth() > widthPx) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, widthPx, Math.max(1, bitmap.getHeight() * widthPx / bitmap.getWidth()), true);
+                }
+                final Bitmap result = bitmap;
+                AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onBitmapLoaded(result);
+                    }
+                });
             }
-            final Bitmap result = bitmap;
-            AppExecutors.getInstance().mainExecutor().execute(() -> callback.onBitmapLoaded(result));
         });
     }
 
@@ -372,6 +405,11 @@ public class AppSettings {
         submitted.member.setId(0);
         submitted.member.setNote(null);
         final DepositItem2[] items = submitted.items.toArray(new DepositItem2[0]);
-        AppExecutors.getInstance().diskExecutor().execute(() -> dao().deleteItems(items));
+        AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                dao().deleteItems(items);
+            }
+        });
     }
 }

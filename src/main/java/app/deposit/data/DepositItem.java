@@ -3,6 +3,8 @@ package app.deposit.data;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.res.PluralsIds;
+
 /** The deposit being made for the selected account's member, with its checks. */
 public class DepositItem {
 
@@ -74,7 +76,9 @@ public class DepositItem {
         return total;
     }
 
+    /** "1 check", "2 checks": the item_count plurals resource. */
     public String getDisplayName() {
-        return items.size() == 1 ? "1 check" : items.size() + " checks";
+        return AppSettings.getInstance().getContext().getResources()
+                .getQuantityString(PluralsIds.item_count, items.size(), items.size());
     }
 }

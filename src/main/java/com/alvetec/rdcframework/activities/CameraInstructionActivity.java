@@ -38,7 +38,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
 
-        // The extra must name a InstructionKind constant; a missing or unknown name makes valueOf
+        // The extra must name an InstructionKind constant; a missing or unknown name makes valueOf
         // throw and the activity never opens.
         kind =
                 InstructionKind.valueOf(

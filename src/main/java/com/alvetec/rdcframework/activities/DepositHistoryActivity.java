@@ -141,7 +141,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The shared DepositService is cancelled before the activity is torn down.
-        DepositService.getInstance().cancel();
+        DepositService.stop();
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.alvetec.rdcframework.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,9 +37,12 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onSuccess() {
                 final String agreement = AppSettings.getInstance().eulaContents;
-                AppExecutors.getInstance().mainExecutor().execute(() -> {
-                    agreementText.setText(agreement);
-                    acceptButton.setEnabled(agreement != null);
+                AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        agreementText.setText(agreement);
+                        acceptButton.setEnabled(agreement != null);
+                    }
                 });
             }
 
@@ -48,24 +52,36 @@ public class RegistrationActivity extends AppCompatActivity {
             }
         });
 
-        acceptButton.setOnClickListener(v -> {
-            acceptButton.setEnabled(false);
-            DepositService.getInstance().acceptRegistration(new DepositService.RegistrationCallback() {
-                @Override
-                public void onSuccess() {
-                    AppExecutors.getInstance().mainExecutor().execute(RegistrationActivity.this::finish);
-                }
+        acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                acceptButton.setEnabled(false);
+                DepositService.getInstance().acceptRegistration(new DepositService.RegistrationCallback() {
+                    @Override
+                    public void onSuccess() {
+                        AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        });
+                    }
 
-                @Override
-                public void onFailure(Exception e) {
-                    showFailure(e);
-                }
-            });
+                    @Override
+                    public void onFailure(Exception e) {
+                        showFailure(e);
+                    }
+                });
+            }
         });
     }
 
     private void showFailure(final Exception e) {
-        AppExecutors.getInstance().mainExecutor().execute(() ->
-                Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show());
+        AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(RegistrationActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
     }
 }

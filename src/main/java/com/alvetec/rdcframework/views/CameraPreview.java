@@ -98,7 +98,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public void focusOnArea(Rect area, int mode) {
         final Camera current = camera;
         if (current == null) {
-            activity.runOnUiThread(activity::onCaptureFailed);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.onCaptureFailed();
+                }
+            });
             return;
         }
         try {
@@ -108,19 +113,39 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 current.setParameters(parameters);
             }
             current.setPreviewCallback(null);
-            current.autoFocus((focused, focusedCamera) -> focusedCamera.takePicture(null, null, (jpeg, pictureCamera) ->
-                    activity.runOnUiThread(() -> {
-                        if (jpeg == null || jpeg.length == 0) {
-                            failed();
-                        } else {
-                            activity.setRawImageData(jpeg);
-                            activity.onImageCaptured();
-                        }
-                    })));
+            current.autoFocus(new Camera.AutoFocusCallback() {
+                @Override
+                public void onAutoFocus(boolean focused, Camera focusedCamera) {
+                    focusedCamera.takePicture(null, null, pictureTaken);
+                }
+            });
         } catch (RuntimeException e) {
-            activity.runOnUiThread(this::failed);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    failed();
+                }
+            });
         }
     }
+
+    /** Hands the picture's JPEG to the activity on its thread. */
+    private final Camera.PictureCallback pictureTaken = new Camera.PictureCallback() {
+        @Override
+        public void onPictureTaken(final byte[] jpeg, Camera pictureCamera) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (jpeg == null || jpeg.length == 0) {
+                        failed();
+                    } else {
+                        activity.setRawImageData(jpeg);
+                        activity.onImageCaptured();
+                    }
+                }
+            });
+        }
+    };
 
     private void failed() {
         startPreview(true);
@@ -162,6 +187,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         final Point tr = found ? new Point((int) (right * sx), (int) (top * sy)) : new Point();
         final Point br = found ? new Point((int) (right * sx), (int) (bottom * sy)) : new Point();
         final Point bl = found ? new Point((int) (left * sx), (int) (bottom * sy)) : new Point();
-        activity.runOnUiThread(() -> activity.drawCheckBounds(tl, tr, br, bl, light, found ? 90 : 0));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.drawCheckBounds(tl, tr, br, bl, light, found ? 90 : 0);
+            }
+        });
     }
 }
