@@ -277,14 +277,19 @@ public class CameraActivityTest {
         return frame;
     }
 
-    /** Hands the camera the frame ten times a second for the time given, the screen redrawing the guide after each. */
-    private static void feed(CameraActivity activity, byte[] frame, int millis) throws Exception {
+    /** The camera the preview has open, or null. */
+    private static Camera camera(CameraActivity activity) throws Exception {
         java.lang.reflect.Field open = CameraPreview.class.getDeclaredField("camera");
         open.setAccessible(true);
+        return (Camera) open.get(activity.findViewById(ViewIds.preview));
+    }
+
+    /** Hands the camera the frame ten times a second for the time given, the screen redrawing the guide after each. */
+    private static void feed(CameraActivity activity, byte[] frame, int millis) throws Exception {
         Canvas canvas = new Canvas(Bitmap.createBitmap(activity.previewBounds.width(), activity.previewBounds.height(),
                 Bitmap.Config.ARGB_8888));
         for (int t = 0; t < millis && !activity.isFinishing(); t += 100) {
-            Camera camera = (Camera) open.get(activity.findViewById(ViewIds.preview));
+            Camera camera = camera(activity);
             if (camera != null) shadowOf(camera).invokePreviewCallback(frame);
             activity.cameraOverlay.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -298,9 +303,7 @@ public class CameraActivityTest {
         // The manual mode's tip is showing when automatic capture is switched on.
         assertTrue(TooltipHelper.isShowing());
         ((ToggleButton) activity.findViewById(ViewIds.cameraModeButton)).setChecked(true);
-        java.lang.reflect.Field open = CameraPreview.class.getDeclaredField("camera");
-        open.setAccessible(true);
-        Camera camera = (Camera) open.get(activity.findViewById(ViewIds.preview));
+        Camera camera = camera(activity);
 
         // A small check in the middle, and one half out of the picture, are not framed: nothing is taken.
         feed(activity, previewFrame(camera, 0.35f, 0.45f, 0.65f, 0.55f), 5000);
