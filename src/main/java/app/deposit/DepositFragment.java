@@ -239,8 +239,8 @@ public class DepositFragment extends Fragment implements HostFragment {
                         return memberHolder;
                     }
 
-                    // Observe header text
-                    viewModel.getHeaderText(activity).observe(DepositFragment.this, new Observer<String>() {
+                    // Observe header text while this view lasts: a recreated view makes new holders
+                    viewModel.getHeaderText(activity).observe(getViewLifecycleOwner(), new Observer<String>() {
                         @Override
                         public void onChanged(String headerText) {
                             memberHolder.textView.setText(headerText);
@@ -258,7 +258,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                     final ColoredTextViewHolder noteHolder = new ColoredTextViewHolder(noteView);
                     noteHolder.textView.setText("");   // Cleared until the footer text is observed
 
-                    viewModel.getFooterText(activity).observe(DepositFragment.this, new Observer<String>() {
+                    viewModel.getFooterText(activity).observe(getViewLifecycleOwner(), new Observer<String>() {
                         @Override
                         public void onChanged(String footerText) {
                             noteHolder.textView.setText(footerText);
@@ -379,6 +379,9 @@ public class DepositFragment extends Fragment implements HostFragment {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            // The camera did not open: the orientation lock is lifted and the user is told.
+            UiUtils.applyManifestOrientation(activity);
+            Snackbar.make(rootView, activity.getResources().getString(StringIds.cameraUnavailable), Snackbar.LENGTH_LONG).show();
         }
     }
 

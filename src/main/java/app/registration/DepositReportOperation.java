@@ -111,8 +111,8 @@ class DepositReportOperation implements Runnable {
                 urlConnection.getInputStream().close();
 
                 // Success needs a URL element. With neither URL nor Error, response.url is null,
-                // toString() throws, and the catch reports failure. Parse failures are only
-                // printed, so they end the same way.
+                // toString() throws, and the catch reports failure. A parse failure is reported as
+                // the error.
                 if (response.error != null) {
                     if (callback != null)
                         callback.onFailure(new Exception(response.error));
@@ -182,6 +182,7 @@ class DepositReportOperation implements Runnable {
                     reader.parse(new InputSource(stream));
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
+                error = ex.toString();
             }
         }
 

@@ -148,9 +148,9 @@ class HeldForReviewDeleteOperation implements Runnable {
                 else
                     reader.parse(new InputSource(stream));
             } catch (Exception ex) {
-                // A parse failure is only printed. Unless an Error element was read first, run()
-                // then reports success.
+                // A parse failure, or a parser that could not be set up, is reported as the error.
                 System.out.println(ex.getMessage());
+                error = ex.toString();
             }
         }
 

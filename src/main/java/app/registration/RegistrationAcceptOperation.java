@@ -78,8 +78,8 @@ class RegistrationAcceptOperation implements Runnable {
             rh.parse(conn.getInputStream());
             conn.getInputStream().close();
             if (null != callback) {
-                // error is set only by a SystemError element or by InputValidation text other than
-                // OK.
+                // error is set only by a SystemError element, by InputValidation text other than
+                // OK, or by a failed parse.
                 if (null != rh.error)
                     callback.onFailure(new Exception(rh.error));
                 else

@@ -64,6 +64,12 @@ class RegistrationGetEUAOperation implements Runnable {
             RegistrationResponseHandler rh = new RegistrationResponseHandler();
             rh.parse(conn.getInputStream());
             conn.getInputStream().close();
+            // A reported error takes precedence, so onSuccess runs only when error stayed null.
+            if (null != rh.error) {
+                if (null != callback)
+                    callback.onFailure(new Exception(rh.error));
+                return;
+            }
             if (null != callback)
                 callback.onSuccess();
         } catch (Exception e) {

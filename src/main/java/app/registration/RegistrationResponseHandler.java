@@ -23,7 +23,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * SAX handler that writes what it finds straight into the AppSettings singleton, each write under
  * the AppSettings.class lock. error stays null unless the response reports a system or
- * input-validation failure.
+ * input-validation failure, or cannot be parsed.
  */
 public class RegistrationResponseHandler extends DefaultHandler {
     private AppSettings state;
@@ -50,8 +50,8 @@ public class RegistrationResponseHandler extends DefaultHandler {
     }
 
     /**
-     * Exceptions are only printed. A failed parse does not set error, so callers see only whatever
-     * state was stored before the failure.
+     * A failed parse sets error to the exception, so callers report a failure; the state stored
+     * before the failure stays.
      */
     public void parse(final InputStream strm) {
         try {
@@ -71,6 +71,7 @@ public class RegistrationResponseHandler extends DefaultHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            error = e.toString();
         }
     }
 

@@ -285,6 +285,22 @@ public class DepositFragmentTest {
         assertEquals(0, camera.getIntExtra("com.alvetec.deposit.selectedItemIndex", -1));
     }
 
+    @Test
+    public void onResumeTheHintNudgesTheNextStep() throws Exception {
+        server.register("M13");
+        JSONObject settings = settings(null, account("M13", "111", "A"));
+        settings.getJSONObject("uiSchema").put("showAnimations", true);
+        show(settings);
+        // Take photos, the first step, is moved off its place; the hint's nudge ends with it at rest.
+        View takePhotos = itemHolder().takePhotosButton;
+        takePhotos.setTranslationY(7);
+        // The host pauses the screen and resumes it, which starts the hint at once.
+        androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        manager.beginTransaction().setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        await(() -> takePhotos.getTranslationY() == 0);
+    }
+
     private boolean snackbarShows(int text) {
         TextView shown = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return shown != null && activity.getString(text).contentEquals(shown.getText());

@@ -77,9 +77,10 @@ public class RegistrationResponseHandlerTest {
     }
 
     @Test
-    public void systemErrorOrBadInputSetsError() {
+    public void systemErrorBadInputOrACutReplySetsError() {
         assertEquals("Invalid data", parse("<R><SystemError>down</SystemError></R>").error);
         assertEquals("Invalid data", parse("<R><InputValidation>Missing member</InputValidation></R>").error);
         assertNull(parse("<R><InputValidation>OK</InputValidation></R>").error);
+        assertTrue(parse("<R><InputValidation>OK</InputValidation><Deposit").error != null);
     }
 }

@@ -386,6 +386,7 @@ public class CaptureGuideView extends View implements View.OnTouchListener
     //-----------------------------------------------------------------------------------------
     public void release()
     {
+        pause();   // cancels any countdown
         cancelCaptureTimer();
     }
 

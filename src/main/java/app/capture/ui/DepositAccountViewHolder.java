@@ -136,7 +136,7 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
         this.statusIcon.setColorFilter(themeColors.getWarningColor(activity));
         this.arrowIcon.setColorFilter(themeColors.getDisabledColor(activity));
 
-        this.viewModel.getCapturedSide().observe(hostFragment, new Observer<Integer>() {
+        this.viewModel.getCapturedSide().observe(hostFragment.getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer capturedCheckSide) {
                 // A nonzero captured side disables the spinner. getChildAt(0) is the selected-item
@@ -157,7 +157,7 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        appSettings.getDepositAccounts().observe(hostFragment, new Observer<ArrayList<DepositAccount>>() {
+        appSettings.getDepositAccounts().observe(hostFragment.getViewLifecycleOwner(), new Observer<ArrayList<DepositAccount>>() {
             @Override
             public void onChanged(ArrayList<DepositAccount> accounts) {
                 if (appSettings.debugMode) {

@@ -48,8 +48,8 @@ public class NavHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // Tied to the host's lifecycle, so applyState runs only while the host is active.
-        viewModel.getDepositLiveData().observe(host, new Observer<DepositItem>() {
+        // Tied to the host's view lifecycle, so applyState runs only while the host's view is active.
+        viewModel.getDepositLiveData().observe(host.getViewLifecycleOwner(), new Observer<DepositItem>() {
             public void onChanged(DepositItem item) {
                 applyState(item);
             }

@@ -141,13 +141,13 @@ public class StripHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        viewModel.getSelectedIndex().observe(host, new Observer<Integer>() {
+        viewModel.getSelectedIndex().observe(host.getViewLifecycleOwner(), new Observer<Integer>() {
             public void onChanged(Integer position) {
                 StripAdapter.scrollToItem(adapter, position);
             }
         });
 
-        viewModel.getDepositItemsLiveData().observe(host, new Observer<List<DepositItem2>>() {
+        viewModel.getDepositItemsLiveData().observe(host.getViewLifecycleOwner(), new Observer<List<DepositItem2>>() {
             public void onChanged(List<DepositItem2> newItems) {
 
                 // Null lists are ignored. The first list replaces the placeholder with a full

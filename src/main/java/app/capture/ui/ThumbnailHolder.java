@@ -102,6 +102,8 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
          * over pending.
          */
         private void updateBorder(ItemHolder holder, int position) {
+            // The placeholder row, shown before any list arrives, keeps the border bindHolder gave it.
+            if (items == null) return;
             DepositItem2 item = items.get(position);
             if (item.isMarked()) {
                 if (item.isRejected()) {
@@ -209,13 +211,13 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
         // The initial scroll is animated, unlike the strip's jump.
         recycler.smoothScrollToPosition(selectedPosition);
 
-        viewModel.getSelectedIndex().observe(host, new Observer<Integer>() {
+        viewModel.getSelectedIndex().observe(host.getViewLifecycleOwner(), new Observer<Integer>() {
             public void onChanged(Integer position) {
                 ThumbnailAdapter.selectItem(adapter, position);
             }
         });
 
-        viewModel.getDepositItemsLiveData().observe(host, new Observer<List<DepositItem2>>() {
+        viewModel.getDepositItemsLiveData().observe(host.getViewLifecycleOwner(), new Observer<List<DepositItem2>>() {
             public void onChanged(List<DepositItem2> newItems) {
 
                 // Same list handling as the strip. The first list triggers a full refresh, later

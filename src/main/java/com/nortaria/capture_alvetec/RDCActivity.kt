@@ -286,14 +286,26 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Setup runs only on first creation. On recreation the fragment manager restores the
+        val arguments = intent.getStringExtra("com.nortaria.capture_alvetec.ARGUMENTS")
+        val parsed = JSONObject(arguments.toString())
+        // Every instance, a recreated one too, registers the receiver and sets up its toolbar.
+        registerUserEventReceiver()
+        title = parsed.getJSONObject("rdcSettings").getString("title")
+        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        setSupportActionBar(toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            toolbar.setBackgroundColor(parsed.getJSONObject("uiSchema").getInt("colorPrimary"))
+            val barButtonColor = parsed.getJSONObject("uiSchema").getInt("colorBarButton")
+            toolbar.navigationIcon?.setTint(barButtonColor)
+            toolbar.overflowIcon?.setTint(barButtonColor)
+            toolbar.setTitleTextColor(parsed.getJSONObject("uiSchema").getInt("colorOnPrimary"))
+        }
+        // The rest runs only on first creation. On recreation the fragment manager restores the
         // fragment, and onResume restarts the countdown.
         if (savedInstanceState == null) {
-            val arguments = intent.getStringExtra("com.nortaria.capture_alvetec.ARGUMENTS")
             val sessionTimeoutLength = intent.getStringExtra("sessionTimeoutLength")
-            val parsed = JSONObject(arguments.toString())
             val settings = JSONObject()
-            registerUserEventReceiver()
             if (sessionTimeoutLength != null) {
                 timeoutLength = sessionTimeoutLength
                 startCountdown(sessionTimeoutLength)
@@ -303,16 +315,6 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
             val uiSchema = buildUiSchema(parsed.getJSONObject("uiSchema"))
             settings.put("uiSchema", uiSchema)
             RdcFrameworkApi.setThemeObserver(ButtonStyler(uiSchema))
-            val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-            setSupportActionBar(toolbar)
-            if (supportActionBar != null) {
-                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-                toolbar.setBackgroundColor(parsed.getJSONObject("uiSchema").getInt("colorPrimary"))
-                val barButtonColor = parsed.getJSONObject("uiSchema").getInt("colorBarButton")
-                toolbar.navigationIcon?.setTint(barButtonColor)
-                toolbar.overflowIcon?.setTint(barButtonColor)
-                toolbar.setTitleTextColor(parsed.getJSONObject("uiSchema").getInt("colorOnPrimary"))
-            }
             // Creates the SDK fragment from the combined settings.
             val fragment = RdcFrameworkApi.createFragment(this, settings) ?: throw Exception()
             val fragmentManager = supportFragmentManager
@@ -326,8 +328,8 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
         Log.d("RDCActivity", "onDestroy() called")
         timer?.cancel()
         try {
-            // Registering first gives unregisterReceiver a registration to remove. This matters
-            // after a recreation, where onCreate skips registering, so the call does not throw.
+            // Registering first gives unregisterReceiver a registration to remove, so the call
+            // does not throw.
             registerUserEventReceiver()
             unregisterReceiver(userEventReceiver)
         } catch (e: Exception) {

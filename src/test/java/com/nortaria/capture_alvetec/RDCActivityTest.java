@@ -139,6 +139,20 @@ public class RDCActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsToolbarAndHearsUserEvents() throws Exception {
+        ActivityController<RDCActivity> controller = launch("600");
+        controller.recreate();
+        RDCActivity activity = controller.get();
+        assertEquals("Mobile Deposit", activity.getTitle().toString());
+        assertTrue(activity.getSupportActionBar() != null);
+        Toolbar toolbar = activity.findViewById(capture.R.id.toolbar);
+        assertEquals(arguments.getJSONObject("uiSchema").getInt("colorPrimary"), ((ColorDrawable) toolbar.getBackground()).getColor());
+        shadowOf(app).clearBroadcastIntents();
+        userEvent(Analytics.AnalyticsEvent.selectAccount);
+        assertTrue(sent("pauseSession"));
+    }
+
+    @Test
     public void aSessionEndReachesTheFlutterListener() {
         StandInEngine engine = new StandInEngine();
         new RdcEventsPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, engine));

@@ -349,8 +349,8 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
     }
 
     /**
-     * data must be non-null. If it cannot be decoded, rawBitmap is null and the analysis calls
-     * skip their work.
+     * data must be non-null. If it cannot be decoded, rawBitmap is null: analyzeImage reports a
+     * failed analysis, and the zoom analysis skips its work.
      */
     public void setRawImageData(byte[] data) {
         BitmapFactory.Options options=new BitmapFactory.Options();
@@ -602,10 +602,21 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                                 }
                             }
                         });
+                    } else {
+                        throw new Exception("The picture could not be decoded");
                     }
                 }
                 catch(Exception ex) {
                     ex.printStackTrace();
+                    // A failed analysis closes the loading dialog, says so and returns to the camera.
+                    AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            dlg.dismiss();
+                            UiUtils.showMessageDialog(CameraActivity.this, getResources().getString(StringIds.errorTitle), getResources().getString(StringIds.errorRetryHint));
+                            fadeToCamera(true);
+                        }
+                    });
                 }
             }
         });
@@ -622,40 +633,44 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
         AppExecutors.getInstance().networkExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if(rawBitmap!=null) {
-                        errors.clear();
+                // Accepting waits for this analysis: returnImageResult, synchronized on the
+                // activity too, recycles rawBitmap and saves the images that it replaces.
+                synchronized (CameraActivity.this) {
+                    try {
+                        if(rawBitmap!=null) {
+                            errors.clear();
 
-                        JSONObject result = vipLibrary.analyze(rawBitmap, side == AppSettings.CaptureSide.FRONT ? null : depositItem.getPayerName(), focusBounds, zoom);
+                            JSONObject result = vipLibrary.analyze(rawBitmap, side == AppSettings.CaptureSide.FRONT ? null : depositItem.getPayerName(), focusBounds, zoom);
 
-                        if (result.has("errors")) {
-                            JSONArray resultErrors = result.getJSONArray("errors");
-                            if (resultErrors != null) {
-                                for (int ii = 0; ii < resultErrors.length(); ii++) {
-                                    errors.add(resultErrors.getString(ii));
-                                }
-                            }
-                        }
-                        if (errors.size() == 0) {
-                            storeAnalysisImages(result);
-                        }
-                        // Set image for screen display
-                        AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                if(bwBitmap!=null) {
-                                    try {
-                                        previewImage.setImageBitmap(bwBitmap);
-                                    } catch (Exception ex) {
-                                        ex.printStackTrace();
+                            if (result.has("errors")) {
+                                JSONArray resultErrors = result.getJSONArray("errors");
+                                if (resultErrors != null) {
+                                    for (int ii = 0; ii < resultErrors.length(); ii++) {
+                                        errors.add(resultErrors.getString(ii));
                                     }
                                 }
                             }
-                        });
+                            if (errors.size() == 0) {
+                                storeAnalysisImages(result);
+                            }
+                            // Set image for screen display
+                            AppExecutors.getInstance().mainExecutor().execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(bwBitmap!=null) {
+                                        try {
+                                            previewImage.setImageBitmap(bwBitmap);
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
+                                    }
+                                }
+                            });
+                        }
                     }
-                }
-                catch(Exception ex) {
-                    ex.printStackTrace();
+                    catch(Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         });
@@ -1086,9 +1101,9 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
     /**
      * Clear the preview before recycling rawBitmap. Bitmap.createScaledBitmap can return the
      * source bitmap itself when the size is unchanged, so the preview may be showing rawBitmap.
-     * Drawing a recycled bitmap throws.
+     * Drawing a recycled bitmap throws. Synchronized, so a running zoom analysis finishes first.
      */
-    private void returnImageResult() {
+    private synchronized void returnImageResult() {
         try {
             previewImage.setImageBitmap(null);
             if(rawBitmap!=null) {

@@ -395,6 +395,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 if (app.getSelectedAccountIndex().getValue() == -1) {
 
                     statusIcon.setImageDrawable(UiUtils.tintDrawable(context, DrawableIds.infoIcon, themeColors.getSecondaryTextColor(context)));
+                    statusIcon.setVisibility(View.VISIBLE);
                     statusText.setText(context.getResources().getString(StringIds.noItemSelected));
 
                 } else {
@@ -404,6 +405,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 detailsText.setText("");
+                detailsLayout.setOnClickListener(null);
 
                 errorIcon.setVisibility(View.INVISIBLE);
                 errorText.setVisibility(View.INVISIBLE);

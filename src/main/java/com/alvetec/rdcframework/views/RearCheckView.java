@@ -129,8 +129,8 @@ public class RearCheckView extends View {
         if (animationState != AnimationState.INSTRUCTION_STATE_STEP1) {
             canvas.drawText(placeholderText, x, y, textPaint);
         } else {
-            // Both draw methods overwrite visibleText. The payee draw runs last in onDraw, so the
-            // typing runnable's stop check sees the payee text length.
+            // Both draw methods overwrite visibleText; the typing runnable stops at the length of
+            // the text that the current step types.
             visibleText = placeholderText;
             // The runnable increments once more after its final post, so the count can pass the
             // length; the clamp keeps substring in range.
@@ -183,8 +183,8 @@ public class RearCheckView extends View {
         visibleText = text;
         // Splits on single spaces. An empty name gives one empty word, so only a space is drawn.
         String[] words = text.split(" ");
-        // x is an int, so each compound += truncates a character's advance to whole pixels.
-        int x = 0, y = 0;
+        // Fractional advances add up, so characters keep their spacing.
+        float x = 0, y = 0;
         int charCount = 0;
 
         for (String word : words) {
@@ -298,9 +298,9 @@ public class RearCheckView extends View {
         @Override
         public void run() {
             invalidate(); // Triggers redraw
-            // Reschedules every 50 ms until the count reaches the text length, then increments one
-            // last time.
-            if (visibleCharCount < visibleText.length()) {
+            // Reschedules every 50 ms until the count reaches the length of the text this step
+            // types, then increments one last time.
+            if (visibleCharCount < (animationState == AnimationState.INSTRUCTION_STATE_STEP1 ? placeholderText : payeeName).length()) {
                 handler.postDelayed(this, charDelayMillis);
             }
             visibleCharCount++;

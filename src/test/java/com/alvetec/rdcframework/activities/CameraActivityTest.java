@@ -187,6 +187,41 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aPictureThatCannotBeReadSaysSoAndReturnsToTheCamera() {
+        PictureCamera.setPicture(new byte[] {1, 2, 3});
+        CameraActivity activity = start(true);
+        tapGuide(activity);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(capture.R.string.errorRetryHint),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof app.dialog.LoadingDialog) assertFalse(shown.isShowing());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cameraPanel).getVisibility());
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void theBackInstructionTypesTheWholeSignatureOverAShortPayee() {
+        settings.payeeNames.add("Al");
+        Intent back = new Intent(app, CameraInstructionActivity.class).putExtra("com.alvetec.deposit.instructionKind", "BACK");
+        CameraInstructionActivity instruction = Robolectric.buildActivity(CameraInstructionActivity.class, back).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View check = instruction.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer).getView();
+        Bitmap atRest = draw(check);
+        // Step one starts after 1.5 s and types the signature, 50 ms a letter; step two waits 1.5 s more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
+        assertTrue(atRest.sameAs(draw(check)));
+    }
+
+    @Test
     public void flashCyclesSupportedModesAndModeToggleIsStored() {
         CameraActivity activity = start(true);
         ImageButton flash = activity.findViewById(ViewIds.flashButton);

@@ -123,6 +123,21 @@ public class DepositHistoryActivityTest {
     }
 
     @Test
+    public void longPressDeleteTakesTheRowPressedAfterAnEarlierSwipe() throws Exception {
+        server.addSubmitted("M700", "Held for Review", 3000, 1, "2026-12-01");
+        server.addSubmitted("M700", "Held for Review", 4000, 1, "2026-12-02");
+        DepositHistoryActivity activity = open();
+        RecyclerView list = activity.findViewById(ViewIds.history_list);
+        RecyclerView.ViewHolder second = row(activity, 1);
+        swipe(activity).onSwiped(row(activity, 0), ItemTouchHelper.LEFT);
+        second.itemView.performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.ListView) menu).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tappingADepositOpensItsPdfOrSaysWhatFailed() {
         server.addSubmitted("M700", "Accepted", 10, 1, "2026-12-01");
         DepositHistoryActivity activity = open();
