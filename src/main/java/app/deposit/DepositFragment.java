@@ -239,7 +239,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                         return memberHolder;
                     }
 
-                    // Observe header text while this view lasts: a recreated view makes new holders
+                    // Observe header text for as long as this view lasts; a recreated view makes new holders
                     viewModel.getHeaderText(activity).observe(getViewLifecycleOwner(), new Observer<String>() {
                         @Override
                         public void onChanged(String headerText) {

@@ -311,6 +311,10 @@ public class DepositFragmentTest {
         server.register("M10");
         show(settings(null, account("M10", "111", "A")));
         completeSelectedCheck("12.34");
+        // A photographed check holds the account: the spinner is disabled and shows it in the disabled colour.
+        Spinner spinner = activity.findViewById(ViewIds.accountSpinner);
+        await(() -> !spinner.isEnabled());
+        assertEquals(ThemeColors.getInstance().getDisabledColor(activity), ((TextView) spinner.getChildAt(0)).getCurrentTextColor());
         MaterialButton add = activity.findViewById(ViewIds.previousButton);
         add.performClick();
         await(() -> AppSettings.getInstance().getDeposit().getValue().items.size() == 2

@@ -103,7 +103,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
          */
         private void updateBorder(ItemHolder holder, int position) {
             // The placeholder row, shown before any list arrives, keeps the border bindHolder gave it.
-            if (items == null) return;
+            if (items == null) { return; }
             DepositItem2 item = items.get(position);
             if (item.isMarked()) {
                 if (item.isRejected()) {

@@ -66,6 +66,7 @@ public class DepositSubmitActivityTest {
         assertEquals("Accepted", row(activity, 0, ViewIds.status_text));
         assertTrue(row(activity, 1, 0).contains("Deposit reference #" + settings.submittedDepositId));
         assertEquals(1, shadowOf(activity).getResultCode());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     @Test
