@@ -9,12 +9,12 @@ import app.deposit.data.DepositItem;
  * checks are uploaded under. A deposit that has an id already is left as it is.
  */
 class DepositCreateOperation implements Runnable {
-    private final AppSettings deposit;
+    private final AppSettings settings;
     private final DepositItem depositItem;
     private final DepositService.RegistrationCallback callback;
 
     DepositCreateOperation(DepositItem depositItem, DepositService.RegistrationCallback callback) {
-        this.deposit = AppSettings.getInstance();
+        this.settings = AppSettings.getInstance();
         this.depositItem = depositItem;
         this.callback = callback;
         DepositService.getInstance().beginOperation();
@@ -23,8 +23,8 @@ class DepositCreateOperation implements Runnable {
     @Override
     public void run() {
         try {
-            DepositAccount session = deposit.getAccountLiveData().getValue();
-            if (session == null || !session.isValid()) {
+            DepositAccount account = settings.getAccountLiveData().getValue();
+            if (account == null || !account.isValid()) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
                 return;
@@ -37,7 +37,7 @@ class DepositCreateOperation implements Runnable {
                     return;
                 }
                 CreateResponseHandler response = new CreateResponseHandler();
-                if (!response.post("RDC_SETTING_URL_DEPOSIT_CREATE", session, null)) {
+                if (!response.post("RDC_SETTING_URL_DEPOSIT_CREATE", account, null)) {
                     if (callback != null)
                         callback.onFailure(new Exception("Certificate pinning error"));
                     return;

@@ -9,11 +9,11 @@ import app.deposit.data.DepositHistoryItem;
 
 /** Lists the selected account's submitted deposits: one Deposit element each, with ID, Status, Date, Amount and Quantity. */
 class DepositHistoryOperation implements Runnable {
-    private final AppSettings deposit;
+    private final AppSettings settings;
     private final DepositService.HistoryCallback callback;
 
     DepositHistoryOperation(DepositService.HistoryCallback callback) {
-        this.deposit = AppSettings.getInstance();
+        this.settings = AppSettings.getInstance();
         this.callback = callback;
         DepositService.getInstance().beginOperation();
     }
@@ -21,13 +21,13 @@ class DepositHistoryOperation implements Runnable {
     @Override
     public void run() {
         try {
-            DepositAccount session = deposit.getAccountLiveData().getValue();
-            if (session == null || !session.isValid()) {
+            DepositAccount account = settings.getAccountLiveData().getValue();
+            if (account == null || !account.isValid()) {
                 callback.onFailure(new Exception("Invalid state"));
                 return;
             }
             HistoryResponseHandler response = new HistoryResponseHandler();
-            if (!response.post("RDC_SETTING_URL_DEPOSIT_HISTORY", session, null)) {
+            if (!response.post("RDC_SETTING_URL_DEPOSIT_HISTORY", account, null)) {
                 callback.onFailure(new Exception("Certificate pinning error"));
                 return;
             }

@@ -44,8 +44,8 @@ public class DepositItemUpdateOperation implements Runnable {
         ALL
     }
 
-    private final AppSettings deposit;
-    private final DepositItem depositSession;
+    private final AppSettings settings;
+    private final DepositItem deposit;
     private final DepositItem2 item;
     private final ImageScope imageScope;
     private final UUID requestId;
@@ -55,9 +55,9 @@ public class DepositItemUpdateOperation implements Runnable {
      * The begin() below is balanced only by end() in run()'s finally block, so an operation that
      * is built but never run leaves it unmatched.
      */
-    DepositItemUpdateOperation(DepositItem session, DepositItem2 item, ImageScope imageScope, UUID requestId, DepositService.RegistrationCallback callback) {
-        deposit = AppSettings.getInstance();
-        this.depositSession = session;
+    DepositItemUpdateOperation(DepositItem deposit, DepositItem2 item, ImageScope imageScope, UUID requestId, DepositService.RegistrationCallback callback) {
+        settings = AppSettings.getInstance();
+        this.deposit = deposit;
         // work on a copy of the item
         this.item = new DepositItem2(item.getItemKey(), item.getItemId(), item.getAmount(), item.getOriginalAmount(),
                 item.getUsabilityMessages(), item.getCheckNumber(), item.getCreatedAt(), item.getPayerName(), item.getFrontImage(), item.getBackImage(),
@@ -68,37 +68,22 @@ public class DepositItemUpdateOperation implements Runnable {
         DepositService.getInstance().beginOperation();
     }
 
-    /**
-     * These accessors are used by the inner response handler.
-     */
-    static DepositItem2 getItem(DepositItemUpdateOperation op) {
-        return op.item;
-    }
-
-    static AppSettings getDeposit(DepositItemUpdateOperation op) {
-        return op.deposit;
-    }
-
-    static ImageScope getImageScope(DepositItemUpdateOperation op) {
-        return op.imageScope;
-    }
-
     @Override
     public void run() {
         DepositService manager = DepositService.getInstance();
 
         try {
-            if (deposit.debugMode)
+            if (settings.debugMode)
                 Log.d("RDCFramework", String.format("DepositItemUpdateOperation: start #%d", item.getItemId()));
 
             // With no account data the run ends without calling the callback at all.
-            DepositAccount session = deposit.getAccountLiveData().getValue();
-            if (session == null)
+            DepositAccount account = settings.getAccountLiveData().getValue();
+            if (account == null)
                 return;
 
             // Requires a registered app, a valid account and a deposit id above zero.
-            if (deposit.registrationStatus != AppSettings.RegistrationStatus.REGISTERED
-                        || !session.isValid() || depositSession.getDepositId() <= 0) {
+            if (settings.registrationStatus != AppSettings.RegistrationStatus.REGISTERED
+                        || !account.isValid() || deposit.getDepositId() <= 0) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
                 return;
@@ -113,7 +98,7 @@ public class DepositItemUpdateOperation implements Runnable {
             }
 
             String boundary = FormRequestWriter.generateBoundary();
-            String urlPath = String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_DEPOSIT_ITEM_UPDATE"));
+            String urlPath = String.format("%s/%s", settings.serverURL, settings.getSetting("RDC_SETTING_URL_DEPOSIT_ITEM_UPDATE"));
             URL depositServiceUrl = new URL(urlPath);
             URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
 
@@ -121,39 +106,39 @@ public class DepositItemUpdateOperation implements Runnable {
             OutputStream out = urlConnection.getOutputStream();
             FormRequestWriter writer = new FormRequestWriter(out, boundary);
 
-            writer.writeField("requestor", session.requestor);
-            writer.writeField("session", session.session);
-            writer.writeField("timestamp", Long.toString(session.timestamp));
-            writer.writeField("routing", session.routing);
-            writer.writeField("member", session.member);
-            writer.writeField("account", session.account);
-            writer.writeField("MAC", session.MAC);
+            writer.writeField("requestor", account.requestor);
+            writer.writeField("session", account.session);
+            writer.writeField("timestamp", Long.toString(account.timestamp));
+            writer.writeField("routing", account.routing);
+            writer.writeField("member", account.member);
+            writer.writeField("account", account.account);
+            writer.writeField("MAC", account.MAC);
             // Locale.US keeps a dot as the decimal separator whatever the device locale. The
             // amount is rounded to two places, so 125.5 is sent as "125.50".
-            writer.writeField("deposit_id", String.format(Locale.US, "%d", depositSession.getDepositId()));
+            writer.writeField("deposit_id", String.format(Locale.US, "%d", deposit.getDepositId()));
             writer.writeField("item_id", String.format(Locale.US, "%d", item.getItemId()));
             writer.writeField("amount", String.format(Locale.US, "%.2f", item.getAmount()));
 
             // The front is sent twice, as a black-and-white PNG and as a colour JPEG.
             if (imageScope == ImageScope.FRONTIMAGEONLY || imageScope == ImageScope.ALL) {
-                writer.addFile("image", "image/png", "front.png", deposit.getImage(item, DepositItem2.ColorSlot.FRONTBW));
-                writer.addFile("imageColor", "image/jpeg", "front_color.jpg", deposit.getImage(item, DepositItem2.ColorSlot.FRONTCOLOR));
+                writer.addFile("image", "image/png", "front.png", settings.getImage(item, DepositItem2.ColorSlot.FRONTBW));
+                writer.addFile("imageColor", "image/jpeg", "front_color.jpg", settings.getImage(item, DepositItem2.ColorSlot.FRONTCOLOR));
             }
 
             if (imageScope == ImageScope.BACKIMAGEONLY || imageScope == ImageScope.ALL) {
-                writer.addFile("imageBack", "image/png", "back.png", deposit.getImage(item, DepositItem2.ColorSlot.BACKBW));
+                writer.addFile("imageBack", "image/png", "back.png", settings.getImage(item, DepositItem2.ColorSlot.BACKBW));
 
                 // The colour back image is sent only when no back endorsement is configured. The
                 // endorsement count goes with every back upload.
-                if ((deposit.backEndorsement == null) || deposit.backEndorsement.equals(""))
-                    writer.addFile("imageColorBack", "image/jpeg", "back_color.jpg", deposit.getImage(item, DepositItem2.ColorSlot.BACKCOLOR));
-                writer.writeField("iurearendorsement", String.format(Locale.US, "%d", deposit.endorsementSetting.getCount()));
+                if ((settings.backEndorsement == null) || settings.backEndorsement.equals(""))
+                    writer.addFile("imageColorBack", "image/jpeg", "back_color.jpg", settings.getImage(item, DepositItem2.ColorSlot.BACKCOLOR));
+                writer.writeField("iurearendorsement", String.format(Locale.US, "%d", settings.endorsementSetting.getCount()));
             }
 
             writer.writeTrailer();      // close HTTPPOST
             writer.close();
 
-            if (deposit.debugMode)
+            if (settings.debugMode)
                 Log.d("RDCFramework", String.format("DepositItemUpdateOperation: connect %s", urlConnection.getURL().toString()));
 
             urlConnection.connect();         // posts the data
@@ -168,7 +153,7 @@ public class DepositItemUpdateOperation implements Runnable {
 
             // get the response....
             InputStream stream = urlConnection.getInputStream();
-            if (deposit.debugMode)
+            if (settings.debugMode)
                 Log.d("RDCFramework", String.format("DepositItemUpdateOperation: post %s", urlConnection.getURL().toString()));
 
             UpdateResponseHandler response = new UpdateResponseHandler();
@@ -181,7 +166,7 @@ public class DepositItemUpdateOperation implements Runnable {
             // finish() runs before listeners are notified, on both the success and the failure
             // path.
             manager.finish(requestId);
-            deposit.notifyItemUpdated(item, imageScope);
+            settings.notifyItemUpdated(item, imageScope);
 
             if (callback != null)
                 callback.onSuccess();
@@ -210,7 +195,7 @@ public class DepositItemUpdateOperation implements Runnable {
                     break;
             }
 
-            deposit.notifyItemUpdated(item, imageScope);
+            settings.notifyItemUpdated(item, imageScope);
 
             if (callback != null)
                 callback.onFailure(ex);
@@ -256,20 +241,20 @@ public class DepositItemUpdateOperation implements Runnable {
          */
         public void parse(InputStream stream) {
             try {
-                if (getDeposit(DepositItemUpdateOperation.this).debugMode)
+                if (settings.debugMode)
                 {
                     Scanner s = new Scanner(stream, "UTF-8").useDelimiter("\\A");
-                    StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");
+                    String content = s.hasNext() ? s.next() : "";
 
                     stream.close();
-                    reader.parse(new InputSource(new StringReader(content.toString())));
-                    Log.d("RDCFramework", content.toString());
+                    reader.parse(new InputSource(new StringReader(content)));
+                    Log.d("RDCFramework", content);
                 }
                 else
                     reader.parse(new InputSource(stream));
 
             } catch (Exception ex) {
-                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError("SystemError");
+                item.setFrontError("SystemError");
                 ex.printStackTrace();
             }
         }
@@ -296,22 +281,22 @@ public class DepositItemUpdateOperation implements Runnable {
                 // known to CheckFormatter are kept. Every scope except BACKIMAGEONLY checks
                 // against the front codes.
                 if (text.toString().equals("Failed")) {
-                    switch (getImageScope(DepositItemUpdateOperation.this)) {
+                    switch (imageScope) {
                         case FRONTIMAGEONLY:
                         case ALL:
                         case AMOUNTONLY:
                             if (CheckFormatter.frontCodes.containsKey(localName))
-                                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError(localName);
+                                item.setFrontError(localName);
                             break;
                         case BACKIMAGEONLY:
                             if (CheckFormatter.backCodes.containsKey(localName)) {
                                 // Endorsement failures are dropped while endorsement checking is
                                 // off.
                                 if (localName.equals("EndorsementUsability")) {
-                                    if (!getDeposit(DepositItemUpdateOperation.this).enableEndorsementUsabilityWarnings)
+                                    if (!settings.enableEndorsementUsabilityWarnings)
                                         return;
                                 }
-                                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setBackError(localName);
+                                item.setBackError(localName);
                             }
                             break;
                     }
@@ -326,15 +311,15 @@ public class DepositItemUpdateOperation implements Runnable {
                     // A non-numeric value throws here and is only printed, leaving the amount
                     // unchanged. A zero result sets the initial amount from the original amount
                     // before the item is stored; a back upload's reply stores no amount.
-                    DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setAmount(Double.parseDouble(text.toString()));
-                    if (getItem(DepositItemUpdateOperation.this).getAmount() == 0.0)
-                        getItem(DepositItemUpdateOperation.this).setInitialAmount(DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).getOriginalAmount());
-                    getDeposit(DepositItemUpdateOperation.this).notifyItemUpdated(getItem(DepositItemUpdateOperation.this), getImageScope(DepositItemUpdateOperation.this));
+                    item.setAmount(Double.parseDouble(text.toString()));
+                    if (item.getAmount() == 0.0)
+                        item.setInitialAmount(item.getOriginalAmount());
+                    settings.notifyItemUpdated(item, imageScope);
                 } else if (localName.equals("LoginValidation") || localName.equals("InputValidation") || localName.equals("SystemError") || localName.equals("PreProcessing")) {
-                    if ((getImageScope(DepositItemUpdateOperation.this) == ImageScope.FRONTIMAGEONLY) || (getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
-                        DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setFrontError("SystemError");
-                    else if (getImageScope(DepositItemUpdateOperation.this) == ImageScope.BACKIMAGEONLY)
-                        DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).setBackError("SystemError");
+                    if ((imageScope == ImageScope.FRONTIMAGEONLY) || (imageScope == ImageScope.ALL))
+                        item.setFrontError("SystemError");
+                    else if (imageScope == ImageScope.BACKIMAGEONLY)
+                        item.setBackError("SystemError");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -350,12 +335,12 @@ public class DepositItemUpdateOperation implements Runnable {
         public void startDocument() {
             currentElement = null;
             text.setLength(0);
-            if ((DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.FRONTIMAGEONLY) || (DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
-                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).resetFrontErrors();
-            if ((DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.BACKIMAGEONLY) || (DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.ALL))
-                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).resetBackErrors();
-            if (DepositItemUpdateOperation.this.getImageScope(DepositItemUpdateOperation.this) == ImageScope.AMOUNTONLY) {
-                DepositItemUpdateOperation.this.getItem(DepositItemUpdateOperation.this).usabilityMessages.remove("DupSuspectUsability");
+            if ((imageScope == ImageScope.FRONTIMAGEONLY) || (imageScope == ImageScope.ALL))
+                item.resetFrontErrors();
+            if ((imageScope == ImageScope.BACKIMAGEONLY) || (imageScope == ImageScope.ALL))
+                item.resetBackErrors();
+            if (imageScope == ImageScope.AMOUNTONLY) {
+                item.usabilityMessages.remove("DupSuspectUsability");
             }
         }
 

@@ -30,25 +30,25 @@ import app.deposit.data.DepositAccount;
 class DepositReportOperation implements Runnable {
     private final long depositId;
     private final String status;
-    private final AppSettings deposit;
+    private final AppSettings settings;
     private final DepositService.ReportCallback callback;
 
     DepositReportOperation(long depositId, String status, DepositService.ReportCallback callback) {
         this.depositId = depositId;
         this.status = status;
         this.callback = callback;
-        deposit = AppSettings.getInstance();
+        settings = AppSettings.getInstance();
         DepositService.getInstance().beginOperation();
     }
 
     @Override
     public void run() {
         try {
-            DepositAccount session = deposit.getAccountLiveData().getValue();
+            DepositAccount account = settings.getAccountLiveData().getValue();
             // With no account data the run ends without calling the callback.
-            if (session == null)
+            if (account == null)
                 return;
-            if (!session.isValid()) {
+            if (!account.isValid()) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
                 return;
@@ -62,34 +62,34 @@ class DepositReportOperation implements Runnable {
             // onFailure.
             switch (status) {
                 case "Held for Review":
-                    urlSetting = deposit.getSetting("RDC_SETTING_URL_REVIEW_REPORT");
+                    urlSetting = settings.getSetting("RDC_SETTING_URL_REVIEW_REPORT");
                     break;
 
                 case "Accepted":
-                    urlSetting = deposit.getSetting("RDC_SETTING_URL_HISTORY_REPORT");
+                    urlSetting = settings.getSetting("RDC_SETTING_URL_HISTORY_REPORT");
                     break;
 
                 case "Deleted":
-                    urlSetting = deposit.getSetting("RDC_SETTING_URL_DELETED_DEPOSIT_REPORT");
+                    urlSetting = settings.getSetting("RDC_SETTING_URL_DELETED_DEPOSIT_REPORT");
                     break;
             }
 
             if (urlSetting != null) {
-                URL depositServiceUrl = new URL(String.format("%s/%s", deposit.serverURL, urlSetting));
+                URL depositServiceUrl = new URL(String.format("%s/%s", settings.serverURL, urlSetting));
                 URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
                 urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
 
                 OutputStream out = urlConnection.getOutputStream();
                 FormRequestWriter writer = new FormRequestWriter(out, boundary);
-                writer.writeField("requestor", session.requestor);
-                writer.writeField("session", session.session);
-                writer.writeField("timestamp", Long.toString(session.timestamp));
-                writer.writeField("routing", session.routing);
-                writer.writeField("member", session.member);
-                writer.writeField("account", session.account);
-                writer.writeField("MAC", session.MAC);
+                writer.writeField("requestor", account.requestor);
+                writer.writeField("session", account.session);
+                writer.writeField("timestamp", Long.toString(account.timestamp));
+                writer.writeField("routing", account.routing);
+                writer.writeField("member", account.member);
+                writer.writeField("account", account.account);
+                writer.writeField("MAC", account.MAC);
                 // Tells the server whether the app runs in test mode.
-                writer.writeField("mode", deposit.testMode ? "test" : "prod");
+                writer.writeField("mode", settings.testMode ? "test" : "prod");
                 writer.writeField("deposit_id", depositId);
                 writer.close();
 
@@ -101,7 +101,7 @@ class DepositReportOperation implements Runnable {
                     return;
                 }
 
-                if (deposit.debugMode)
+                if (settings.debugMode)
                     Log.d("RDCFramework", String.format("DepositReportOperation: post %s", urlConnection.getURL().toString()));
 
                 ReportResponseHandler response = new ReportResponseHandler();
@@ -145,13 +145,13 @@ class DepositReportOperation implements Runnable {
         private String currentElement;
         String error;
         URL url;
-        private AppSettings deposit;
+        private AppSettings settings;
 
         ReportResponseHandler() {
             super();
 
             try {
-                deposit = AppSettings.getInstance();
+                settings = AppSettings.getInstance();
                 error = null;
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 SAXParser sp = spf.newSAXParser();
@@ -169,14 +169,14 @@ class DepositReportOperation implements Runnable {
         void parse(InputStream stream) {
             try
             {
-                if (deposit.debugMode)
+                if (settings.debugMode)
                 {
-                    Scanner s = new java.util.Scanner(stream, "UTF-8").useDelimiter("\\A");
-                    StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");
+                    Scanner s = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+                    String content = s.hasNext() ? s.next() : "";
 
                     stream.close();
-                    reader.parse(new InputSource(new StringReader(content.toString())));
-                    Log.d("RDCFramework", content.toString());
+                    reader.parse(new InputSource(new StringReader(content)));
+                    Log.d("RDCFramework", content);
                 }
                 else
                     reader.parse(new InputSource(stream));

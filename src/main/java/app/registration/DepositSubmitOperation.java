@@ -13,12 +13,12 @@ import app.deposit.data.DepositItem;
  * before the callback is told.
  */
 class DepositSubmitOperation implements Runnable {
-    private final AppSettings deposit;
+    private final AppSettings settings;
     private final DepositItem depositItem;
     private final DepositService.RegistrationCallback callback;
 
     DepositSubmitOperation(DepositItem depositItem, DepositService.RegistrationCallback callback) {
-        this.deposit = AppSettings.getInstance();
+        this.settings = AppSettings.getInstance();
         this.depositItem = depositItem;
         this.callback = callback;
         DepositService.getInstance().beginOperation();
@@ -27,14 +27,14 @@ class DepositSubmitOperation implements Runnable {
     @Override
     public void run() {
         try {
-            DepositAccount session = deposit.getAccountLiveData().getValue();
-            if (session == null || !session.isValid() || depositItem.getDepositId() <= 0) {
+            DepositAccount account = settings.getAccountLiveData().getValue();
+            if (account == null || !account.isValid() || depositItem.getDepositId() <= 0) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
                 return;
             }
             SubmitResponseHandler response = new SubmitResponseHandler();
-            if (!response.post("RDC_SETTING_URL_DEPOSIT_SUBMIT", session, new LeafTextHandler.Fields() {
+            if (!response.post("RDC_SETTING_URL_DEPOSIT_SUBMIT", account, new LeafTextHandler.Fields() {
                 @Override
                 public void write(FormRequestWriter writer) throws IOException {
                     writer.writeField("deposit_id", depositItem.getDepositId());
@@ -53,9 +53,9 @@ class DepositSubmitOperation implements Runnable {
                 return;
             }
             synchronized (AppSettings.class) {
-                deposit.submittedDepositId = response.depositId;
-                deposit.submittedStatus = response.status;
-                deposit.submittedStatusNote = response.statusNote;
+                settings.submittedDepositId = response.depositId;
+                settings.submittedStatus = response.status;
+                settings.submittedStatusNote = response.statusNote;
             }
             if (callback != null)
                 callback.onSuccess();

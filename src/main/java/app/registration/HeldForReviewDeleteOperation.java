@@ -27,14 +27,14 @@ import app.deposit.data.DepositAccount;
  * constructor.
  */
 class HeldForReviewDeleteOperation implements Runnable {
-    private final AppSettings deposit;
+    private final AppSettings settings;
     private final DepositService.RegistrationCallback callback;
-    private final DepositAccount session;
+    private final DepositAccount account;
     private final long depositId;
 
-    HeldForReviewDeleteOperation(DepositAccount session, long depositId, DepositService.RegistrationCallback callback) {
-        this.deposit = AppSettings.getInstance();
-        this.session = session;
+    HeldForReviewDeleteOperation(DepositAccount account, long depositId, DepositService.RegistrationCallback callback) {
+        this.settings = AppSettings.getInstance();
+        this.account = account;
         this.depositId = depositId;
         this.callback = callback;
         DepositService.getInstance().beginOperation();
@@ -44,32 +44,32 @@ class HeldForReviewDeleteOperation implements Runnable {
     public void run() {
 
         try {
-            // The session comes from the caller, not from settings. A null session ends the run
+            // The account comes from the caller, not from settings. A null account ends the run
             // without a callback.
-            if (session == null)
+            if (account == null)
                 return;
-            if (!session.isValid()) {
+            if (!account.isValid()) {
                 if (callback != null)
                     callback.onFailure(new Exception("Invalid state"));
                 return;
             }
 
             String boundary = FormRequestWriter.generateBoundary();
-            String urlPath = String.format("%s/%s", deposit.serverURL, deposit.getSetting("RDC_SETTING_URL_REVIEW_DELETE"));
+            String urlPath = String.format("%s/%s", settings.serverURL, settings.getSetting("RDC_SETTING_URL_REVIEW_DELETE"));
             URL depositServiceUrl = new URL(urlPath);
             URLConnection urlConnection = FormRequestWriter.openConnection(depositServiceUrl);
             urlConnection.setRequestProperty( "Content-Type", FormRequestWriter.multipartContentType(boundary));
 
             OutputStream out = urlConnection.getOutputStream();
             FormRequestWriter writer = new FormRequestWriter(out, boundary);
-            writer.writeField("requestor", this.session.requestor);
-            writer.writeField("session", this.session.session);
-            writer.writeField("timestamp", Long.toString(this.session.timestamp));
-            writer.writeField("routing", this.session.routing);
-            writer.writeField("member", this.session.member);
-            writer.writeField("account", this.session.account);
-            writer.writeField("MAC", this.session.MAC);
-            writer.writeField("mode", deposit.testMode ? "test" : "prod");
+            writer.writeField("requestor", account.requestor);
+            writer.writeField("session", account.session);
+            writer.writeField("timestamp", Long.toString(account.timestamp));
+            writer.writeField("routing", account.routing);
+            writer.writeField("member", account.member);
+            writer.writeField("account", account.account);
+            writer.writeField("MAC", account.MAC);
+            writer.writeField("mode", settings.testMode ? "test" : "prod");
             writer.writeField("deposit_id", depositId);
 
             writer.close();
@@ -82,7 +82,7 @@ class HeldForReviewDeleteOperation implements Runnable {
                 return;
             }
 
-            if (deposit.debugMode)
+            if (settings.debugMode)
                 Log.d("RDCFramework", String.format("HeldForReviewDeleteOperation: post %s", urlConnection.getURL().toString()));
 
             DeleteResponseHandler response = new DeleteResponseHandler();
@@ -112,12 +112,12 @@ class HeldForReviewDeleteOperation implements Runnable {
         private StringBuilder text;
         private String currentElement;
         String error;
-        private AppSettings deposit;
+        private AppSettings settings;
         DeleteResponseHandler() {
             super();
 
             try {
-                deposit = AppSettings.getInstance();
+                settings = AppSettings.getInstance();
                 error = null;
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 SAXParser sp = spf.newSAXParser();
@@ -136,14 +136,14 @@ class HeldForReviewDeleteOperation implements Runnable {
         void parse(InputStream stream) {
             try
             {
-                if (deposit.debugMode)
+                if (settings.debugMode)
                 {
-                    Scanner s = new java.util.Scanner(stream, "UTF-8").useDelimiter("\\A");
-                    StringBuilder content = new StringBuilder(s.hasNext() ? s.next() : "");
+                    Scanner s = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+                    String content = s.hasNext() ? s.next() : "";
 
                     stream.close();
-                    reader.parse(new InputSource(new StringReader(content.toString())));
-                    Log.d("RDCFramework", content.toString());
+                    reader.parse(new InputSource(new StringReader(content)));
+                    Log.d("RDCFramework", content);
                 }
                 else
                     reader.parse(new InputSource(stream));
@@ -168,7 +168,7 @@ class HeldForReviewDeleteOperation implements Runnable {
                 // the document is read. A later Error still reports failure after the deposit is
                 // already gone locally.
                 if (localName.equalsIgnoreCase("Deleted"))
-                    deposit.removeDeposit(getSession(HeldForReviewDeleteOperation.this), getDepositId(HeldForReviewDeleteOperation.this));
+                    settings.removeDeposit(account, depositId);
                 else if (localName.equalsIgnoreCase("Error"))
                     error = text.toString();
             }
@@ -189,16 +189,5 @@ class HeldForReviewDeleteOperation implements Runnable {
             currentElement = localName;
             text.setLength(0);
         }
-    }
-
-    /**
-     * These accessors are used by the inner response handler.
-     */
-    static DepositAccount getSession(HeldForReviewDeleteOperation op) {
-        return op.session;
-    }
-
-    static long getDepositId(HeldForReviewDeleteOperation op) {
-        return op.depositId;
     }
 }

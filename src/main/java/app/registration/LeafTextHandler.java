@@ -36,27 +36,27 @@ abstract class LeafTextHandler extends DefaultHandler {
      * Posts the account's identity, the mode and the fields to the server path of the key, and
      * parses the reply. False, with nothing read, when the server fails certificate pinning.
      */
-    boolean post(String key, DepositAccount session, Fields fields) throws Exception {
-        AppSettings deposit = AppSettings.getInstance();
+    boolean post(String key, DepositAccount account, Fields fields) throws Exception {
+        AppSettings settings = AppSettings.getInstance();
         String boundary = FormRequestWriter.generateBoundary();
-        URLConnection urlConnection = FormRequestWriter.openConnection(new URL(String.format("%s/%s", deposit.serverURL, deposit.getSetting(key))));
+        URLConnection urlConnection = FormRequestWriter.openConnection(new URL(String.format("%s/%s", settings.serverURL, settings.getSetting(key))));
         urlConnection.setRequestProperty("Content-Type", FormRequestWriter.multipartContentType(boundary));
         FormRequestWriter writer = new FormRequestWriter(urlConnection.getOutputStream(), boundary);
-        writer.writeField("requestor", session.requestor);
-        writer.writeField("session", session.session);
-        writer.writeField("timestamp", Long.toString(session.timestamp));
-        writer.writeField("routing", session.routing);
-        writer.writeField("member", session.member);
-        writer.writeField("account", session.account);
-        writer.writeField("MAC", session.MAC);
-        writer.writeField("mode", deposit.testMode ? "test" : "prod");
+        writer.writeField("requestor", account.requestor);
+        writer.writeField("session", account.session);
+        writer.writeField("timestamp", Long.toString(account.timestamp));
+        writer.writeField("routing", account.routing);
+        writer.writeField("member", account.member);
+        writer.writeField("account", account.account);
+        writer.writeField("MAC", account.MAC);
+        writer.writeField("mode", settings.testMode ? "test" : "prod");
         if (fields != null)
             fields.write(writer);
         writer.close();
         urlConnection.connect();
         if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) urlConnection))
             return false;
-        if (deposit.debugMode)
+        if (settings.debugMode)
             Log.d("RDCFramework", String.format("%s: post %s", getClass().getSimpleName(), urlConnection.getURL().toString()));
         try (InputStream stream = urlConnection.getInputStream()) {
             parse(stream);

@@ -28,7 +28,7 @@ class RegistrationAcceptOperation implements Runnable {
     @Override
     public void run() {
         try {
-            final DepositAccount account = (DepositAccount) state.getAccountLiveData().getValue();
+            final DepositAccount account = state.getAccountLiveData().getValue();
             // With no account there is nothing to accept. This returns without calling back,
             // though finally still ends the operation.
             if (null == account) return;
@@ -60,7 +60,7 @@ class RegistrationAcceptOperation implements Runnable {
             w.close();
             conn.connect();
             // A plain http base URL makes this cast throw, and the catch below turns that into
-            // onError.
+            // onFailure.
             if (!DepositService.getInstance().verifyCertificatePinning((HttpsURLConnection) conn)) {
                 if (null != callback)
                     callback.onFailure(new Exception("Certificate pinning error"));

@@ -28,7 +28,7 @@ class RegistrationGetEUAOperation implements Runnable {
     @Override
     public void run() {
         try {
-            final DepositAccount account = (DepositAccount) state.getAccountLiveData().getValue();
+            final DepositAccount account = state.getAccountLiveData().getValue();
             // This returns with no callback when there is no account.
             if (null == account) return;
             if (!account.isValid()) {

@@ -28,7 +28,7 @@ class RegistrationQueryOperation implements Runnable {
     @Override
     public void run() {
         try {
-            final DepositAccount account = (DepositAccount) state.getAccountLiveData().getValue();
+            final DepositAccount account = state.getAccountLiveData().getValue();
             // Unlike accept and EUA, a missing account is reported as an error.
             if ((null == account) || !account.isValid()) {
                 if (null != callback)

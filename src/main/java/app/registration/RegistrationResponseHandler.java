@@ -59,8 +59,7 @@ public class RegistrationResponseHandler extends DefaultHandler {
                 // "\\A" matches only the start of input, so the single token is the whole stream.
                 // An empty stream yields "".
                 Scanner scanner = new Scanner(strm, "UTF-8").useDelimiter("\\A");
-                StringBuilder buf = new StringBuilder(scanner.hasNext() ? scanner.next() : "");
-                String data = buf.toString();
+                String data = scanner.hasNext() ? scanner.next() : "";
                 strm.close();
                 // Parsing happens before logging, so a parse failure skips the log line.
                 reader.parse(new InputSource(new StringReader(data)));
