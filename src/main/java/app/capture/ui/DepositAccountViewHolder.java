@@ -122,8 +122,8 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
         {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivityFrom(DepositAccountViewHolder.this), RegistrationActivity.class);
-                getActivityFrom(DepositAccountViewHolder.this).startActivity(intent);
+                Intent intent = new Intent(activity, RegistrationActivity.class);
+                activity.startActivity(intent);
             }
         };
 
@@ -142,16 +142,16 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
                 // A nonzero captured side disables the spinner. getChildAt(0) is the selected-item
                 // view only after layout. Before that it is null, so the recolor is skipped.
                 if (capturedCheckSide != 0) {
-                    getSpinnerFrom(DepositAccountViewHolder.this).setEnabled(false);
-                    if ( getSpinnerFrom(DepositAccountViewHolder.this).getChildAt(0) instanceof TextView) {
-                        ((TextView) getSpinnerFrom(DepositAccountViewHolder.this).getChildAt(0))
-                                .setTextColor(themeColors.getDisabledColor(getSpinnerFrom(DepositAccountViewHolder.this).getContext()));
+                    spinner.setEnabled(false);
+                    if ( spinner.getChildAt(0) instanceof TextView) {
+                        ((TextView) spinner.getChildAt(0))
+                                .setTextColor(themeColors.getDisabledColor(spinner.getContext()));
                     }
                 } else {
-                    getSpinnerFrom(DepositAccountViewHolder.this).setEnabled(true);
-                    if ( getSpinnerFrom(DepositAccountViewHolder.this).getChildAt(0) instanceof TextView) {
-                        ((TextView) getSpinnerFrom(DepositAccountViewHolder.this).getChildAt(0))
-                                .setTextColor(themeColors.getPrimaryTextColor(getSpinnerFrom(DepositAccountViewHolder.this).getContext()));
+                    spinner.setEnabled(true);
+                    if ( spinner.getChildAt(0) instanceof TextView) {
+                        ((TextView) spinner.getChildAt(0))
+                                .setTextColor(themeColors.getPrimaryTextColor(spinner.getContext()));
                     }
                 }
             }
@@ -166,51 +166,19 @@ public class DepositAccountViewHolder extends RecyclerView.ViewHolder {
 
                 // The adapters are built from the list value at creation time, so each change
                 // rebuilds the adapter before the selection is restored.
-                refreshAdapter( DepositAccountViewHolder.this, activity );
+                setupAdapter(activity);
 
                 // The value is unboxed, so it must be non-null. An index of -1, or one past the
                 // end of the list, leaves the spinner where the new adapter put it.
                 int selectedIndex = appSettings.getSelectedAccountIndex().getValue();
 
                 if (selectedIndex >= 0 && selectedIndex < accounts.size()) {
-                    // 1 ^ 1 is 0 and 1 ^ 0 is 1, so the term adds the placeholder offset. Index 2
-                    // becomes position 3 with the prompt, and stays 2 without it.
-                    getSpinnerFrom(DepositAccountViewHolder.this).setSelection(selectedIndex + (1 ^ (appSettings.hideAccountPrompt ? 1 : 0)));
+                    // The term adds the placeholder offset. Index 2 becomes position 3 with the
+                    // prompt, and stays 2 without it.
+                    spinner.setSelection(selectedIndex + (appSettings.hideAccountPrompt ? 0 : 1));
                 }
             }
         });
-    }
-
-    /**
-     * Gets the Activity from DepositAccountViewHolder. Package-private link for anonymous inner class access.
-     *
-     * @param viewHolder DepositAccountViewHolder to get Activity from.
-     * @return Activity instance.
-     */
-    static Activity getActivityFrom(DepositAccountViewHolder viewHolder) {
-        // This accessor, getSpinnerFrom and refreshAdapter let the anonymous listeners reach the
-        // holder's private state.
-        return viewHolder.activity;
-    }
-
-    /**
-     * Gets the AppCompatSpinner from DepositAccountViewHolder. Package-private link for anonymous inner class access.
-     *
-     * @param viewHolder DepositAccountViewHolder to get spinner from.
-     * @return AppCompatSpinner instance.
-     */
-    static AppCompatSpinner getSpinnerFrom(DepositAccountViewHolder viewHolder) {
-        return viewHolder.spinner;
-    }
-
-    /**
-     * Refreshes the spinner adapter. Package-private link for anonymous inner class access.
-     *
-     * @param viewHolder DepositAccountViewHolder whose adapter to refresh.
-     * @param activity Activity for adapter creation.
-     */
-    static void refreshAdapter(DepositAccountViewHolder viewHolder, Context activity) {
-        viewHolder.setupAdapter(activity);
     }
 
     /**

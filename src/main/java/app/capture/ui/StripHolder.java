@@ -37,8 +37,6 @@ public class StripHolder extends RecyclerView.ViewHolder {
             this.host = host;
         }
 
-        static void scrollToItem(StripAdapter adapter, int position) { adapter.moveTo(position); }
-
         /**
          * A new position scrolls with animation, while the current one jumps straight there. The
          * jump re-aligns the strip after list updates without visible motion.
@@ -143,7 +141,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
 
         viewModel.getSelectedIndex().observe(host.getViewLifecycleOwner(), new Observer<Integer>() {
             public void onChanged(Integer position) {
-                StripAdapter.scrollToItem(adapter, position);
+                adapter.moveTo(position);
             }
         });
 
@@ -167,7 +165,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
                 // Re-aligns to the current position after every list change, usually through the
                 // jump branch of moveTo.
                 int position = viewModel.getSelectedIndex().getValue();
-                StripAdapter.scrollToItem(adapter, position);
+                adapter.moveTo(position);
 
                 // The holder is null while the row is not laid out, and then no progress update
                 // happens.

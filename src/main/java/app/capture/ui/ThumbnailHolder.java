@@ -36,8 +36,6 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
 
         ThumbnailAdapter(Context context) { this.context = context; }
 
-        static void selectItem(ThumbnailAdapter adapter, int position) { adapter.moveTo(position); }
-
         /**
          * Called after the view model position has already changed. Redrawing the previously
          * selected holder therefore dims it, and redrawing the new one restores full opacity.
@@ -213,7 +211,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
 
         viewModel.getSelectedIndex().observe(host.getViewLifecycleOwner(), new Observer<Integer>() {
             public void onChanged(Integer position) {
-                ThumbnailAdapter.selectItem(adapter, position);
+                adapter.moveTo(position);
             }
         });
 
@@ -235,7 +233,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
                 // Reselecting after each change refreshes the border and opacity of the selected
                 // thumbnail.
                 int position = viewModel.getSelectedIndex().getValue();
-                ThumbnailAdapter.selectItem(adapter, position);
+                adapter.moveTo(position);
             }
         });
     }

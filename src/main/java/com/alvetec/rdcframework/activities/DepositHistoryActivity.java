@@ -507,7 +507,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
             snackbar.show();
 
             Handler handler = new Handler(Looper.getMainLooper());
-            DepositAccount account = (DepositAccount) AppSettings.getInstance().getAccountLiveData().getValue();
+            DepositAccount account = AppSettings.getInstance().getAccountLiveData().getValue();
             // The 4250 ms delay outlasts the 4000 ms snackbar, so an undo tap inside the snackbar
             // window sets the flag before the delete is confirmed. The account is read when the
             // swipe happens, not when the delay ends.

@@ -114,7 +114,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             amountEdit.clearFocus();
 
             // Store the entered amount on the item.
-            app.saveAmount((DepositItem)viewModel.getDepositLiveData().getValue(), depositItem, amount);
+            app.saveAmount(viewModel.getDepositLiveData().getValue(), depositItem, amount);
 
         } catch (Exception e) {
             e.printStackTrace();
