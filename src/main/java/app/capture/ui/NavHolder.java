@@ -30,7 +30,7 @@ public class NavHolder extends RecyclerView.ViewHolder {
         prevButton = itemView.findViewById(ViewIds.previousButton);
         styles.applyButtonStyle(itemView.getContext(), prevButton, true);
         prevButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v0) {
+            public void onClick(View v) {
                 viewModel.navigatePrevious();
             }
         });
@@ -43,7 +43,7 @@ public class NavHolder extends RecyclerView.ViewHolder {
         nextButton = itemView.findViewById(ViewIds.nextButton);
         styles.applyButtonStyle(itemView.getContext(), nextButton, false);
         nextButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v0) {
+            public void onClick(View v) {
                 host.submitDeposit();
             }
         });
@@ -67,7 +67,6 @@ public class NavHolder extends RecyclerView.ViewHolder {
             prevButton.setAlpha(0.5f);
             nextButton.setAlpha(0.5f);
         } else { //check enabled
-            ThemeColors.getInstance();
             boolean enable = item.isEnabled();
             prevButton.setEnabled(enable);
             nextButton.setEnabled(enable);

@@ -30,7 +30,7 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
      * Ticks once a second. If it expires in the foreground it ends the session at once. In the
      * background it only sets timerFinished, and onResume then ends the session.
      */
-    private class SessionCountdownTimer constructor(l: Long, private val activity: RDCActivity) :
+    private class SessionCountdownTimer(l: Long, private val activity: RDCActivity) :
         CountDownTimer(l, 1000) {
         override fun onFinish() {
             Log.d("RDCActivity", "onFinish() called from CountDownTimer")
@@ -50,7 +50,7 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
     }
 
     private var timer: CountDownTimer? = null
-    private val userEventReceiver: RDCActivity.UserEventReceiver = UserEventReceiver()
+    private val userEventReceiver = UserEventReceiver()
     private var timerFinished = false
     private var backgrounded = false
     /**
@@ -61,7 +61,7 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
     /**
      * Every user event pauses the session and stops the countdown. Only some events restart it.
      */
-    private inner class UserEventReceiver constructor() : BroadcastReceiver() {
+    private inner class UserEventReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val eventType: Analytics.AnalyticsEvent =
                 intent.getSerializableExtra("eventType") as Analytics.AnalyticsEvent
@@ -159,7 +159,7 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
 
         var selectedAccount: JSONObject? = null
         if (selectedAccountIndex != -1) {
-            selectedAccount = listAccounts.get(selectedAccountIndex) as JSONObject
+            selectedAccount = listAccounts.getJSONObject(selectedAccountIndex)
         }
         val accountList = ArrayList<JSONObject>()
         val accountCount: Int = listAccounts.length()
@@ -170,12 +170,12 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
         // Example: accounts C, A, B with B preselected give B first, then A and C in comparator
         // order, with selectedAccount 0.
         if (selectedAccount != null) {
-            accountList.remove(selectedAccount as Any)
+            accountList.remove(selectedAccount)
         }
         Collections.sort(accountList, AccountComparator())
         // The preselected account is moved to the top of the sorted list.
         if (selectedAccount != null) {
-            accountList.add(0, selectedAccount as JSONObject)
+            accountList.add(0, selectedAccount)
             selectedAccountIndex = 0
         }
         val accounts = JSONArray(accountList)
@@ -274,7 +274,6 @@ internal class RDCActivity : AppCompatActivity(R.layout.activity_rdc) {
      */
     private fun startCountdown(timeoutLengthInSeconds: String) {
         try {
-            val timer: CountDownTimer? = this.timer
             timer?.cancel()
             val timeoutInMillis: Long = timeoutLengthInSeconds.toLong() * 1000
             Log.d("RDCActivity", "startTimer() called")

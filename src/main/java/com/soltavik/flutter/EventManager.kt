@@ -11,17 +11,13 @@ import kotlinx.coroutines.launch
 
 internal class EventManager {
 
-    private object EventHandlersInitializer : () -> Map<EventType, EventHandler> {
-        override fun invoke(): Map<EventType, EventHandler> = enumValues<EventType>().map { eventType ->
-            eventType to EventHandler(eventType)
-        }.toMap()
-    }
-
     /**
      * Built on first use with one handler per EventType value, so every event type has a handler
      * to look up.
      */
-    private val handlers: Map<EventType, EventHandler> by lazy(EventHandlersInitializer)
+    private val handlers: Map<EventType, EventHandler> by lazy {
+        enumValues<EventType>().map { eventType -> eventType to EventHandler(eventType) }.toMap()
+    }
 
     fun notifyEvent(event: Event) {
         // Handlers are notified on the main thread.
@@ -29,7 +25,6 @@ internal class EventManager {
     }
 
     fun registerHandlers(binaryMessenger: BinaryMessenger) {
-        val handlers = handlers
         for (entry: Map.Entry<EventType, EventHandler> in handlers) {
             EventChannel(binaryMessenger, entry.value.channelName).setStreamHandler(entry.value)
         }

@@ -286,7 +286,6 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                     ed.apply();
                 }
             });
-            settingsPrefs.getInt("settings.deposit.cameraMode", 1);
 
             focusIndicator = new CircleIconView(this);
             // 72×72 raw pixels at the origin. animateFocusIndicator positions it before each use.
@@ -805,10 +804,8 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
 
     private Rect computeFocusRect(int focusX, int focusY) {
         // Map to the camera's -1000..1000 area coordinates; the area is 200x200
-        focusX = Float.valueOf((((float)focusX / (float)cameraPreview.getWidth()) *
-                2000f - 1000f)).intValue();
-        focusY = Float.valueOf((((float)focusY / (float)cameraPreview.getHeight()) *
-                2000f - 1000f)).intValue();
+        focusX = (int) ((float) focusX / cameraPreview.getWidth() * 2000f - 1000f);
+        focusY = (int) ((float) focusY / cameraPreview.getHeight() * 2000f - 1000f);
         focusX = Math.min(Math.max(focusX, -1000), 800);
         focusY = Math.min(Math.max(focusY, -1000), 800);
         return new Rect(focusX, focusY, focusX + 200, focusY + 200);
@@ -1112,9 +1109,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                 System.gc();
             }
             // The rear color image is used for the endorsement test
-            Bitmap imageResult=side==AppSettings.CaptureSide.BACK?colorBitmap:null;
-
-            final Bitmap rearBitmap = imageResult;
+            final Bitmap rearBitmap=side==AppSettings.CaptureSide.BACK?colorBitmap:null;
             saveCaptureData();
 
             if (side == AppSettings.CaptureSide.FRONT) {

@@ -109,7 +109,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
         switch (kind) {
             case FRONT:
             case BACK:
-                SharedPreferences settings =
+                final SharedPreferences settings =
                         getSharedPreferences("RDCSettings", Context.MODE_PRIVATE);
                 // A missing key defaults to true, so the box starts unchecked until the user opts
                 // out.
@@ -123,7 +123,6 @@ public class CameraInstructionActivity extends AppCompatActivity {
                 // state neither tracks an analytics event nor writes the preference back.
                 doNotShow.setChecked(!showInstruction);
 
-                final SharedPreferences prefs = settings;
                 doNotShow.setOnCheckedChangeListener(
                         new CompoundButton.OnCheckedChangeListener() {
                             @Override
@@ -137,7 +136,7 @@ public class CameraInstructionActivity extends AppCompatActivity {
                                             : Analytics.AnalyticsEvent.setBackInstructionDoNotShowOff);
                                 }
 
-                                SharedPreferences.Editor editor = prefs.edit();
+                                SharedPreferences.Editor editor = settings.edit();
                                 // The stored flag is the inverse of the checkbox: checked means
                                 // "do not show", so false is saved.
                                 editor.putBoolean(

@@ -535,8 +535,6 @@ public class DepositHistoryActivity extends AppCompatActivity {
                 updateEmptyState();
                 notifyDataSetChanged();
             } else {
-                final List<DepositHistoryItem> newUsers = toReplace;
-
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                     @Override
                     public int getOldListSize() {
@@ -545,20 +543,20 @@ public class DepositHistoryActivity extends AppCompatActivity {
 
                     @Override
                     public int getNewListSize() {
-                        return newUsers.size();
+                        return toReplace.size();
                     }
 
                     // Rows are matched by id alone in both callbacks; no other field is compared.
                     @Override
                     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                        DepositHistoryItem newHistoryItem = newUsers.get(newItemPosition);
+                        DepositHistoryItem newHistoryItem = toReplace.get(newItemPosition);
                         DepositHistoryItem oldHistoryItem = HistoryAdapter.this.items.get(oldItemPosition);
                         return newHistoryItem.id == oldHistoryItem.id;
                     }
 
                     @Override
                     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                        return HistoryAdapter.this.items.get(oldItemPosition).id == newUsers.get(newItemPosition).id;
+                        return HistoryAdapter.this.items.get(oldItemPosition).id == toReplace.get(newItemPosition).id;
                     }
                 });
 
