@@ -289,7 +289,7 @@ public class DepositFragment extends Fragment implements HostFragment {
     private FrameLayout rootView;
     private AppCompatActivity activity;
     private AppSettings model;
-    private ThemeColors appSettings;
+    private ThemeColors themeColors;
     private CheckViewModel viewModel;
     private DepositAdapter adapter;
 
@@ -404,7 +404,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         AppSettings.initialize(activity = (AppCompatActivity) getActivity());
         model = AppSettings.getInstance();
 
-        appSettings = ThemeColors.getInstance();
+        themeColors = ThemeColors.getInstance();
         
         adapter = new DepositAdapter(activity);
 
@@ -549,9 +549,9 @@ public class DepositFragment extends Fragment implements HostFragment {
             reviewMenuIcon.setContentDescription(getResources().getString(StringIds.reviewDescription));
 
             // Create badge icon with custom selected color or toolbar text color
-            Bitmap badgeIcon = appSettings.hasCustomColors() ?
-                    UiUtils.drawableToBitmap(activity, DrawableIds.reviewIcon, appSettings.getSelectedColor(activity))
-                    : UiUtils.drawableToBitmap(activity, DrawableIds.reviewIcon, appSettings.getToolbarTextColor(activity));
+            Bitmap badgeIcon = themeColors.hasCustomColors() ?
+                    UiUtils.drawableToBitmap(activity, DrawableIds.reviewIcon, themeColors.getSelectedColor(activity))
+                    : UiUtils.drawableToBitmap(activity, DrawableIds.reviewIcon, themeColors.getToolbarTextColor(activity));
             BadgeDrawable badgeIconDrawable = new BadgeDrawable(activity, activity.getResources(), badgeIcon, depositHeldForReviewCount);
 
             reviewMenuIcon.setImageDrawable(badgeIconDrawable);
@@ -663,7 +663,7 @@ public class DepositFragment extends Fragment implements HostFragment {
     @Override
     public void onResume() {
         // Compute pulsing for take photos if needed
-        if (appSettings.isVisible) {
+        if (themeColors.showAnimations) {
             // Fires immediately and then every 10 seconds until onPause cancels it.
             animationTimer = new Timer();
             animationTimer.scheduleAtFixedRate(new TimerTask() {
@@ -768,7 +768,7 @@ public class DepositFragment extends Fragment implements HostFragment {
             alertDialogBuilder.setView(dialogView);
 
         alertDialogBuilder.setTitle(getResources().getString(StringIds.submitTitle))
-                .setMessage(Html.fromHtml(String.format(Locale.US, getResources().getString(StringIds.submitMessage), account.accountTitle == null ? account.account : account.accountTitle, deposit.getDisplayName(), appSettings.currencyFormat.format(deposit.getAmount())))).setCancelable(false)
+                .setMessage(Html.fromHtml(String.format(Locale.US, getResources().getString(StringIds.submitMessage), account.accountTitle == null ? account.account : account.accountTitle, deposit.getDisplayName(), themeColors.currencyFormat.format(deposit.getAmount())))).setCancelable(false)
                 .setPositiveButton(getResources().getString(StringIds.submitLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Save the note before submitting
@@ -839,7 +839,7 @@ public class DepositFragment extends Fragment implements HostFragment {
         AlertDialog.Builder amountLimitDialogBuilder = new AlertDialog.Builder(activity);
 
         amountLimitDialogBuilder.setTitle(getResources().getString(StringIds.amountLimitTitle))
-                .setIcon(UiUtils.tintDrawable(activity, DrawableIds.alertIcon, appSettings.getPrimaryTextColor(activity)))
+                .setIcon(UiUtils.tintDrawable(activity, DrawableIds.alertIcon, themeColors.getPrimaryTextColor(activity)))
                 .setMessage(getResources().getString(StringIds.amountLimitMessage)).setCancelable(false)
                 .setPositiveButton(getResources().getString(StringIds.dismissLabel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {

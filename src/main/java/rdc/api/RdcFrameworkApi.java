@@ -56,26 +56,26 @@ public class RdcFrameworkApi {
             JSONObject uiSettings = initSettings.getJSONObject("uiSchema");
 
             if (uiSettings.has("showAnimations")) {
-                themeColors.isVisible = uiSettings.getBoolean("showAnimations");
+                themeColors.showAnimations = uiSettings.getBoolean("showAnimations");
             }
 
             if (uiSettings.has("showColorThumbs")) {
-                themeColors.isEnabled = uiSettings.getBoolean("showColorThumbs");
+                themeColors.showColorThumbs = uiSettings.getBoolean("showColorThumbs");
             }
 
             if (uiSettings.has("showEdgeInstructions")) {
-                themeColors.isCompact = uiSettings.getBoolean("showEdgeInstructions");
+                themeColors.showEdgeInstructions = uiSettings.getBoolean("showEdgeInstructions");
             }
 
             // The value must be a Bitmap placed into the JSONObject as an object. Any other type
             // fails the cast and makes the method return null.
             if (uiSettings.has("imageLogo")) {
                 Object object = uiSettings.get("imageLogo");
-                themeColors.backgroundBitmap = (Bitmap) object;
+                themeColors.imageLogo = (Bitmap) object;
             }
 
             if (uiSettings.has("theme")) {
-                themeColors.unsetColor = uiSettings.getInt("theme");
+                themeColors.theme = uiSettings.getInt("theme");
             }
 
             // Resource id colors

@@ -164,9 +164,9 @@ public class DepositFragmentTest {
         assertEquals("222", AppSettings.getInstance().getAccountLiveData().getValue().account);
         ThemeColors colors = ThemeColors.getInstance();
         assertEquals(Color.rgb(1, 2, 3), colors.getTitleBarColor(activity));
-        assertSame(logo, colors.backgroundBitmap);
-        assertFalse(colors.isVisible);
-        colors.isVisible = true;
+        assertSame(logo, colors.imageLogo);
+        assertFalse(colors.showAnimations);
+        colors.showAnimations = true;
 
         assertNull(RdcFrameworkApi.createFragment(activity, new JSONObject().put("rdcSettings", new JSONObject())));
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 
 /**
- * RecyclerView ViewHolder for displaying the ThemeColors background bitmap.
+ * RecyclerView ViewHolder for displaying the ThemeColors logo.
  */
 public class BitmapViewHolder extends RecyclerView.ViewHolder {
     /**
@@ -20,7 +20,7 @@ public class BitmapViewHolder extends RecyclerView.ViewHolder {
     /**
      * Constructor for BitmapViewHolder.
      *
-     * Creates a RecyclerView ViewHolder and shows the background bitmap if one is set.
+     * Creates a RecyclerView ViewHolder and shows the logo if one is set.
      *
      * @param view View in which Views are placed.
      */
@@ -30,7 +30,7 @@ public class BitmapViewHolder extends RecyclerView.ViewHolder {
 
         // The bitmap is read once, when the holder is built. Holders created before a bitmap is
         // assigned never show it.
-        Bitmap bitmap = ThemeColors.getInstance().backgroundBitmap;
+        Bitmap bitmap = ThemeColors.getInstance().imageLogo;
 
         // With no bitmap set, the ImageView keeps whatever image its layout declares.
         if ( bitmap != null ) {

@@ -579,7 +579,7 @@ public class CaptureGuideView extends View implements View.OnTouchListener
                         {
                             // On non-compact screens the status text waits for a countdown or a
                             // triggered capture.
-                            if (countdown != null || screenHelper.isCompact || hintReady)
+                            if (countdown != null || screenHelper.showEdgeInstructions || hintReady)
                                 {
                                 applyLargeTextPaint();
                                 canvas.drawText(statusText, viewWidth / 2f, textY, paint);
@@ -589,7 +589,7 @@ public class CaptureGuideView extends View implements View.OnTouchListener
                         // draw the hint icon above the status text
 
                         if (hintBitmap != null && countdown == null &&
-                            (screenHelper.isCompact || hintReady))
+                            (screenHelper.showEdgeInstructions || hintReady))
                         {
                             canvas.drawBitmap(hintBitmap,
                                 viewWidth / 2f - hintBitmap.getWidth() / 2f,

@@ -29,12 +29,11 @@ import java.util.Locale;
  */
 public class ThemeColors {
 
+    /** Theme style resource ID from the host's "theme"; screens apply it only when positive. */
+    public int theme = -1;
     /**
      * Color resource IDs. 0 means use the matching fallback color.
      * Default values assume a light theme.
-     */
-    public int unsetColor = -1;
-    /**
      * Each resource ID is passed to ContextCompat.getColor only when it is nonzero. Setting a
      * field to 0 makes its getter return the matching *FallbackColor field instead.
      */
@@ -99,17 +98,17 @@ public class ThemeColors {
     public int infoFallbackColor = Color.BLUE;
     public int linkFallbackColor = Color.CYAN;
     public int hintFallbackColor = Color.WHITE;
-    /** Optional bitmap shown by BitmapViewHolder. */
-    public Bitmap backgroundBitmap = null;
+    /** Optional logo, shown by BitmapViewHolder and on the sample check of FrontCheckView. */
+    public Bitmap imageLogo = null;
     /**
      * This stays null until setStyleListener is called. While it is null, applyButtonStyle does
      * nothing.
      */
     private StyleListener styleListener = null;
 
-    public boolean isEnabled = true;
-    public boolean isVisible = true;
-    public boolean isCompact = false;
+    public boolean showColorThumbs = true;
+    public boolean showAnimations = true;
+    public boolean showEdgeInstructions = false;
 
 
     /**

@@ -164,8 +164,8 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
 
             config = AppSettings.getInstance();
             themeConfig = ThemeColors.getInstance();
-            if (themeConfig.unsetColor > 0) {
-                setTheme(themeConfig.unsetColor);
+            if (themeConfig.theme > 0) {
+                setTheme(themeConfig.theme);
             }
 
             setContentView(LayoutIds.act_camera);

@@ -48,8 +48,8 @@ public class CameraInstructionActivity extends AppCompatActivity {
 
         // Only a positive resource id is applied; zero or below keeps the manifest theme. It must
         // precede setContentView so inflated views pick it up.
-        if (colors.unsetColor > 0) {
-            this.setTheme(colors.unsetColor);
+        if (colors.theme > 0) {
+            this.setTheme(colors.theme);
         }
 
         this.setContentView(LayoutIds.activityCameraInstruction);

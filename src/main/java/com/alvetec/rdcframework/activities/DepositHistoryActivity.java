@@ -81,8 +81,8 @@ public class DepositHistoryActivity extends AppCompatActivity {
         themeHelper = ThemeColors.getInstance();
         // Only a positive resource id replaces the theme. It must be set before setContentView so
         // the inflated views use it.
-        if (themeHelper.unsetColor > 0) {
-            setTheme(themeHelper.unsetColor);
+        if (themeHelper.theme > 0) {
+            setTheme(themeHelper.theme);
         }
         setContentView(LayoutIds.activity_deposit_history);
 

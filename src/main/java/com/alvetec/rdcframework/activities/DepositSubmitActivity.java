@@ -101,7 +101,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
         depositManager = AppSettings.getInstance();
 
         // Set the theme for this activity.
-        int theme = ThemeColors.getInstance().unsetColor;
+        int theme = ThemeColors.getInstance().theme;
         // Only a positive theme resource is applied; otherwise the manifest theme stays.
         if ( theme > 0 )
             setTheme(theme);

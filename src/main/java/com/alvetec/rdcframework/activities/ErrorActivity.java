@@ -55,7 +55,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
     private ErrorAdapter adapter;
 
     // Fetched when the activity starts, this contains the theme color for this activity.
-    ThemeColors settings;
+    ThemeColors themeColors;
 
     /**
      * Create the error activity.
@@ -68,8 +68,8 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
         super.onCreate(savedInstanceState);
 
         // Set theme color
-        settings = ThemeColors.getInstance();
-        int theme = settings.unsetColor;
+        themeColors = ThemeColors.getInstance();
+        int theme = themeColors.theme;
         // Only a positive theme resource is applied.
         if ( theme > 0 )
             setTheme(theme);
@@ -248,7 +248,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
             // The icon and color follow the reason itself, not the section it appears in:
             // isFrontItem() reasons get the warning icon and color, all others the error ones.
             Drawable drawable = CheckFormatter.isFrontItem(reason) ? ContextCompat.getDrawable(getApplicationContext(), DrawableIds.ic_warning) : ContextCompat.getDrawable(getApplicationContext(), DrawableIds.ic_error);
-            int color = CheckFormatter.isFrontItem(reason) ? settings.getWarningColor(getApplicationContext()) : settings.getDangerColor(getApplicationContext());
+            int color = CheckFormatter.isFrontItem(reason) ? themeColors.getWarningColor(getApplicationContext()) : themeColors.getDangerColor(getApplicationContext());
             titleSubtitleViewHolder.iconView.setImageDrawable(drawable);
             DrawableCompat.setTint(DrawableCompat.wrap(titleSubtitleViewHolder.iconView.getDrawable()), color);
             titleSubtitleViewHolder.iconView.setContentDescription(CheckFormatter.isFrontItem(reason) ? getString(StringIds.warning) : getString(StringIds.error));

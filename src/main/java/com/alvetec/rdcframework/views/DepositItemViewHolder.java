@@ -423,7 +423,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
 
             // The color or black-and-white image slots are chosen by the theme flag. Each side's
             // result arrives through its own callback.
-            if (themeColors.isEnabled) {
+            if (themeColors.showColorThumbs) {
                 app.loadBitmap(depositItem, DepositItem2.ColorSlot.FRONTCOLOR, 0, this.frontImageCallback);
                 app.loadBitmap(depositItem, DepositItem2.ColorSlot.BACKCOLOR, 0, this.backImageCallback);
             } else {

@@ -293,12 +293,12 @@ public class FrontCheckView extends View {
                 Bitmap bitmap = BitmapFactory.decodeResource(viewContext.getResources(), DrawableIds.checkTemplate);
                 templateBitmap = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) (targetWidth / imageRatio), false);
 
-                // The themed check image is scaled to 15% of the width with its ratio kept, and
+                // The logo is scaled to 15% of the width with its ratio kept, and
                 // only outside preview.
-                if (displayUtil.backgroundBitmap != null && !preview) {
-                    float checkRatio = (float) displayUtil.backgroundBitmap.getWidth() / (float) displayUtil.backgroundBitmap.getHeight();
+                if (displayUtil.imageLogo != null && !preview) {
+                    float checkRatio = (float) displayUtil.imageLogo.getWidth() / (float) displayUtil.imageLogo.getHeight();
                     float checkWidth = viewWidth * 0.15f;
-                    scaledBitmap = Bitmap.createScaledBitmap(displayUtil.backgroundBitmap, (int) checkWidth, (int) (checkWidth / checkRatio), false);
+                    scaledBitmap = Bitmap.createScaledBitmap(displayUtil.imageLogo, (int) checkWidth, (int) (checkWidth / checkRatio), false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
