@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.registration.DepositItemUpdateOperation.ImageScope;
 import app.registration.DepositService;
 import stubs.server.DepositServer;
@@ -69,7 +69,7 @@ public final class Host {
     }
 
     /** Both sides of the check stored and uploaded, as the camera screen leaves them. */
-    public static void photograph(DepositItem deposit, DepositItem2 item) {
+    public static void photograph(DepositItem deposit, DepositCheck item) {
         AppSettings settings = AppSettings.getInstance();
         settings.saveFrontImages(item, image(Bitmap.CompressFormat.PNG), image(Bitmap.CompressFormat.JPEG));
         settings.saveBackImages(item, image(Bitmap.CompressFormat.PNG), image(Bitmap.CompressFormat.JPEG));

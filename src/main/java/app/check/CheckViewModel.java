@@ -18,7 +18,7 @@ import app.res.StringIds;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 
 /**
  * What the deposit screens show of the deposit and its selected check. Each screen has its own
@@ -27,8 +27,8 @@ import app.deposit.data.DepositItem2;
 public class CheckViewModel extends ViewModel {
 
     private final AppSettings settings = AppSettings.getInstance();
-    private final MediatorLiveData<List<DepositItem2>> items = new MediatorLiveData<>();
-    private final MediatorLiveData<DepositItem2> selectedItem = new MediatorLiveData<>();
+    private final MediatorLiveData<List<DepositCheck>> items = new MediatorLiveData<>();
+    private final MediatorLiveData<DepositCheck> selectedItem = new MediatorLiveData<>();
     private final MediatorLiveData<Integer> itemCount = new MediatorLiveData<>();
 
     public CheckViewModel() {
@@ -38,15 +38,15 @@ public class CheckViewModel extends ViewModel {
                 items.setValue(deposit == null ? null : deposit.items);
             }
         });
-        itemCount.addSource(items, new Observer<List<DepositItem2>>() {
+        itemCount.addSource(items, new Observer<List<DepositCheck>>() {
             @Override
-            public void onChanged(List<DepositItem2> list) {
+            public void onChanged(List<DepositCheck> list) {
                 itemCount.setValue(list == null ? 0 : list.size());
             }
         });
-        selectedItem.addSource(items, new Observer<List<DepositItem2>>() {
+        selectedItem.addSource(items, new Observer<List<DepositCheck>>() {
             @Override
-            public void onChanged(List<DepositItem2> list) {
+            public void onChanged(List<DepositCheck> list) {
                 selectedItem.setValue(getCurrentItem());
             }
         });
@@ -77,7 +77,7 @@ public class CheckViewModel extends ViewModel {
         return settings.getDeposit();
     }
 
-    public LiveData<List<DepositItem2>> getDepositItemsLiveData() {
+    public LiveData<List<DepositCheck>> getDepositItemsLiveData() {
         return items;
     }
 
@@ -89,7 +89,7 @@ public class CheckViewModel extends ViewModel {
         settings.setSelectedItemIndex(index);
     }
 
-    public LiveData<DepositItem2> getSelectedItem() {
+    public LiveData<DepositCheck> getSelectedItem() {
         return selectedItem;
     }
 
@@ -126,7 +126,7 @@ public class CheckViewModel extends ViewModel {
             public Integer apply(DepositItem deposit) {
                 int side = 0;
                 if (deposit != null) {
-                    for (DepositItem2 item : deposit.items) {
+                    for (DepositCheck item : deposit.items) {
                         if (item.hasFrontImage()) return 1;
                         if (item.hasBackImage()) side = 2;
                     }
@@ -137,7 +137,7 @@ public class CheckViewModel extends ViewModel {
     }
 
     /** The selected check, or null when the index is outside the deposit. */
-    public DepositItem2 getCurrentItem() {
+    public DepositCheck getCurrentItem() {
         DepositItem deposit = settings.getDeposit().getValue();
         Integer index = settings.getSelectedItemIndex().getValue();
         if (deposit == null || index == null || index < 0 || index >= deposit.items.size()) return null;
@@ -151,7 +151,7 @@ public class CheckViewModel extends ViewModel {
     }
 
     /** Deletes the check and keeps the selection inside the remaining ones. */
-    public void deleteItem(DepositItem2 item) {
+    public void deleteItem(DepositCheck item) {
         if (item == null) return;
         settings.deleteItem(item);
         int index = settings.getSelectedItemIndex().getValue();

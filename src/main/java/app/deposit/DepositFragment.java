@@ -65,7 +65,7 @@ import app.check.CheckViewModel;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.res.AppExecutors;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -299,7 +299,7 @@ public class DepositFragment extends Fragment implements HostFragment {
     private StripHolder errorHolder;
     private NavHolder summaryHolder;
     TooltipHelper tooltip;
-    private List<DepositItem2> depositItems;
+    private List<DepositCheck> depositItems;
     private Timer animationTimer;
 
     // Begin registration when we receive query results the first time 
@@ -348,7 +348,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                 return;
             }
 
-            DepositItem2 item = viewModel.getCurrentItem();
+            DepositCheck item = viewModel.getCurrentItem();
 
             // Ensure that front is available first
             if (!isFront && !item.hasFrontImage()) {
@@ -442,9 +442,9 @@ public class DepositFragment extends Fragment implements HostFragment {
         });
 
         // Track deposit item list changes
-        viewModel.getDepositItemsLiveData().observe(DepositFragment.this, new Observer<List<DepositItem2>>() {
+        viewModel.getDepositItemsLiveData().observe(DepositFragment.this, new Observer<List<DepositCheck>>() {
             @Override
-            public void onChanged(List<DepositItem2> items) {
+            public void onChanged(List<DepositCheck> items) {
                 if (model.debugMode)
                     Log.d("RDCFramework", String.format("DepositFragment: mViewModel.getDepositItems().observe onChanged #items %d -> %d", (depositItems == null) ? 0 : depositItems.size(), (items == null) ? 0 : items.size()));
 
@@ -466,8 +466,8 @@ public class DepositFragment extends Fragment implements HostFragment {
 
                 // Show the add item tooltip if a single item is complete and error free
                 if (depositItems != null && items.size() == 1 && depositItems.size() == 1) {
-                    DepositItem2 newDepositItem = items.get(0);
-                    DepositItem2 oldDepositItem = depositItems.get(0);
+                    DepositCheck newDepositItem = items.get(0);
+                    DepositCheck oldDepositItem = depositItems.get(0);
 
                     if (!newDepositItem.hasErrors() && newDepositItem.hasFrontImage() && newDepositItem.hasBackImage() && !newDepositItem.getItemKey().equals(oldDepositItem.getItemKey()) && TooltipHelper.shouldShow(activity, "settings.deposit.showAddItemTooltip"))
                         showAddItemTooltip();
@@ -480,7 +480,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                     // The selected index can exceed the new list after items are removed, so it is
                     // range-checked before get.
                     if (itemIndex < items.size()) {
-                        DepositItem2 depositItem = items.get(itemIndex);
+                        DepositCheck depositItem = items.get(itemIndex);
                         if (depositItem != null && depositItem.hasBackImage() && (depositItem.hasErrors() || depositItem.hasWarnings()))
                             showErrorDetailsTooltip();
                     }
@@ -680,7 +680,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                                     animationView = frontHolder.getSpinner();
                             } else {
                                 // Hint at the next step: take photos, back photo, enter amount or submit
-                                DepositItem2 selectedItem = viewModel.getCurrentItem();
+                                DepositCheck selectedItem = viewModel.getCurrentItem();
                                 DepositItemViewHolder selectedHolder = (errorHolder == null) ? null : errorHolder.getSelectedHolder();
                                 // Nothing is animated until the strip has a selected item holder.
                                 if (selectedHolder == null)

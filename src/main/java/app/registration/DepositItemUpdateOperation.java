@@ -24,7 +24,7 @@ import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 
 /**
  * Posts one item's amount and, depending on ImageScope, its front and/or back images to the item
@@ -46,7 +46,7 @@ public class DepositItemUpdateOperation implements Runnable {
 
     private final AppSettings settings;
     private final DepositItem deposit;
-    private final DepositItem2 item;
+    private final DepositCheck item;
     private final ImageScope imageScope;
     private final UUID requestId;
     private final DepositService.RegistrationCallback callback;
@@ -55,11 +55,11 @@ public class DepositItemUpdateOperation implements Runnable {
      * The begin() below is balanced only by end() in run()'s finally block, so an operation that
      * is built but never run leaves it unmatched.
      */
-    DepositItemUpdateOperation(DepositItem deposit, DepositItem2 item, ImageScope imageScope, UUID requestId, DepositService.RegistrationCallback callback) {
+    DepositItemUpdateOperation(DepositItem deposit, DepositCheck item, ImageScope imageScope, UUID requestId, DepositService.RegistrationCallback callback) {
         settings = AppSettings.getInstance();
         this.deposit = deposit;
         // work on a copy of the item
-        this.item = new DepositItem2(item.getItemKey(), item.getItemId(), item.getAmount(), item.getOriginalAmount(),
+        this.item = new DepositCheck(item.getItemKey(), item.getItemId(), item.getAmount(), item.getOriginalAmount(),
                 item.getUsabilityMessages(), item.getCheckNumber(), item.getCreatedAt(), item.getPayerName(), item.getFrontImage(), item.getBackImage(),
                 item.getStatusCode(), item.getNote());
         this.imageScope = imageScope;
@@ -121,17 +121,17 @@ public class DepositItemUpdateOperation implements Runnable {
 
             // The front is sent twice, as a black-and-white PNG and as a colour JPEG.
             if (imageScope == ImageScope.FRONTIMAGEONLY || imageScope == ImageScope.ALL) {
-                writer.addFile("image", "image/png", "front.png", settings.getImage(item, DepositItem2.ColorSlot.FRONTBW));
-                writer.addFile("imageColor", "image/jpeg", "front_color.jpg", settings.getImage(item, DepositItem2.ColorSlot.FRONTCOLOR));
+                writer.addFile("image", "image/png", "front.png", settings.getImage(item, DepositCheck.ColorSlot.FRONTBW));
+                writer.addFile("imageColor", "image/jpeg", "front_color.jpg", settings.getImage(item, DepositCheck.ColorSlot.FRONTCOLOR));
             }
 
             if (imageScope == ImageScope.BACKIMAGEONLY || imageScope == ImageScope.ALL) {
-                writer.addFile("imageBack", "image/png", "back.png", settings.getImage(item, DepositItem2.ColorSlot.BACKBW));
+                writer.addFile("imageBack", "image/png", "back.png", settings.getImage(item, DepositCheck.ColorSlot.BACKBW));
 
                 // The colour back image is sent only when no back endorsement is configured. The
                 // endorsement count goes with every back upload.
                 if ((settings.backEndorsement == null) || settings.backEndorsement.equals(""))
-                    writer.addFile("imageColorBack", "image/jpeg", "back_color.jpg", settings.getImage(item, DepositItem2.ColorSlot.BACKCOLOR));
+                    writer.addFile("imageColorBack", "image/jpeg", "back_color.jpg", settings.getImage(item, DepositCheck.ColorSlot.BACKCOLOR));
                 writer.writeField("iurearendorsement", String.format(Locale.US, "%d", settings.endorsementSetting.getCount()));
             }
 

@@ -26,7 +26,7 @@ import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositHistoryItem;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 
 /**
  * Runs the server operations off the main thread and keeps track of them: how many are in flight,
@@ -87,11 +87,11 @@ public class DepositService {
         return count.get();
     }
 
-    private static String key(DepositItem2 item) {
+    private static String key(DepositCheck item) {
         return item.member() + "/" + item.itemId();
     }
 
-    public boolean isProcessing(DepositItem2 item) {
+    public boolean isProcessing(DepositCheck item) {
         synchronized (processing) {
             return processing.containsValue(key(item));
         }
@@ -143,7 +143,7 @@ public class DepositService {
      * Uploads a check's amount and images, after opening the deposit on the server if it has no
      * id yet; the check results land on the stored check.
      */
-    public void updateItem(DepositItem deposit, DepositItem2 item, DepositItemUpdateOperation.ImageScope scope,
+    public void updateItem(DepositItem deposit, DepositCheck item, DepositItemUpdateOperation.ImageScope scope,
                            RegistrationCallback callback) {
         UUID requestId = UUID.randomUUID();
         synchronized (processing) {

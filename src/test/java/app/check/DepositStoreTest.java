@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositAccount;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.res.AppExecutors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +92,14 @@ public class DepositStoreTest {
 
     @Test
     public void storesAmountImagesAndResults() {
-        DepositItem2 item = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
+        DepositCheck item = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
         settings.saveAmount(settings.getDeposit().getValue(), item, 125.5);
         item.setFrontError("FrontImageTooDark");
         settings.saveFrontImages(item, png(40, 20), new byte[] {1, 2});
         item.setBackError("EndorsementUsability");
         settings.saveBackImages(item, png(30, 15), new byte[] {3});
 
-        DepositItem2 stored = await(viewModel.getDepositItemsLiveData(),
+        DepositCheck stored = await(viewModel.getDepositItemsLiveData(),
                 items -> items.get(0).hasBackImage() && items.get(0).getAmount() == 125.5).get(0);
         assertTrue(stored.hasFrontImage());
         assertEquals(20, stored.heightFront());
@@ -108,14 +108,14 @@ public class DepositStoreTest {
         assertFalse(stored.backHasErrors());
 
         final Bitmap[] loaded = new Bitmap[1];
-        settings.loadBitmap(stored, DepositItem2.ColorSlot.BACKBW, 0, bitmap -> loaded[0] = bitmap);
+        settings.loadBitmap(stored, DepositCheck.ColorSlot.BACKBW, 0, bitmap -> loaded[0] = bitmap);
         await(viewModel.getItemCount(), count -> loaded[0] != null);
         assertEquals(30, loaded[0].getWidth());
     }
 
     @Test
     public void deletingTheFirstCheckSelectsTheNextAndCompleteNeedsEveryCheckWithoutErrors() {
-        DepositItem2 first = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
+        DepositCheck first = await(viewModel.getDepositItemsLiveData(), items -> items.size() == 1).get(0);
         viewModel.navigatePrevious();
         await(viewModel.getItemCount(), count -> count == 2);
 
@@ -126,7 +126,7 @@ public class DepositStoreTest {
         viewModel.navigatePrevious();
         await(viewModel.getItemCount(), count -> count == 2);
 
-        for (DepositItem2 item : viewModel.getDepositItemsLiveData().getValue()) {
+        for (DepositCheck item : viewModel.getDepositItemsLiveData().getValue()) {
             settings.saveAmount(settings.getDeposit().getValue(), item, 10);
             settings.saveFrontImages(item, png(4, 2), null);
             settings.saveBackImages(item, png(4, 2), null);
@@ -134,7 +134,7 @@ public class DepositStoreTest {
         DepositItem deposit = await(settings.getDeposit(), d -> d.items.get(1).hasBackImage() && d.getAmount() == 20);
         assertTrue(deposit.isComplete());
 
-        DepositItem2 second = deposit.items.get(1);
+        DepositCheck second = deposit.items.get(1);
         second.setBackError("DupSuspectUsability");
         settings.saveBackImages(second, png(4, 2), null);
         assertTrue(await(settings.getDeposit(), d -> d.items.get(1).hasWarnings()).isComplete());

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import java.util.List;
 
 import app.deposit.HostFragment;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.deposit.data.DepositItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -75,7 +75,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
     private final StripAdapter adapter;
     private final PagerSnapHelper snapHelper;
 
-    private List<DepositItem2> items;
+    private List<DepositCheck> items;
     private int selectedPosition = RecyclerView.NO_POSITION;
 
     public StripHolder(Context context, final HostFragment host,
@@ -145,8 +145,8 @@ public class StripHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        viewModel.getDepositItemsLiveData().observe(host.getViewLifecycleOwner(), new Observer<List<DepositItem2>>() {
-            public void onChanged(List<DepositItem2> newItems) {
+        viewModel.getDepositItemsLiveData().observe(host.getViewLifecycleOwner(), new Observer<List<DepositCheck>>() {
+            public void onChanged(List<DepositCheck> newItems) {
 
                 // Null lists are ignored. The first list replaces the placeholder with a full
                 // refresh because there is nothing to diff against.
@@ -157,7 +157,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
                 } else {
                     // The diff must run against the old list before it is replaced. The swap must
                     // happen before dispatch so rebinding reads the new list.
-                    DiffUtil.DiffResult result = DepositItem2.diff(items, newItems);
+                    DiffUtil.DiffResult result = DepositCheck.diff(items, newItems);
                     items = newItems;
                     result.dispatchUpdatesTo(adapter);
                 }
@@ -190,7 +190,7 @@ public class StripHolder extends RecyclerView.ViewHolder {
      * Null when nothing is selected, the position is negative, or the row has no attached holder.
      */
     public DepositItemViewHolder getSelectedHolder() {
-        DepositItem2 item = viewModel.getSelectedItem().getValue();
+        DepositCheck item = viewModel.getSelectedItem().getValue();
         if (item == null) {
             return null;
         } else {

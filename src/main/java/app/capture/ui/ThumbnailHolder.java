@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.deposit.HostFragment;
 import app.deposit.data.AppSettings;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
@@ -66,7 +66,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
                 return;
             }
 
-            DepositItem2 item = items.get(position);
+            DepositCheck item = items.get(position);
             holder.image.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             // The description counts from 1, so position 0 reads as thumbnail 1.
             holder.image.setContentDescription(context.getString(StringIds.thumbnailDescription, position + 1));
@@ -83,9 +83,9 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
             // Requested width in pixels is 108 dp times density, for example 108 × 2.0 = 216 px.
             settings.loadBitmap(
                     item,
-                    DepositItem2.ColorSlot.FRONTCOLOR,
+                    DepositCheck.ColorSlot.FRONTCOLOR,
                     (int) (THUMBNAIL_WIDTH * density),
-                    new DepositItem2.BitmapCallback() {
+                    new DepositCheck.BitmapCallback() {
                         public void onBitmapLoaded(Bitmap image) {
                             holder.image.setImageBitmap(image);
                         }
@@ -102,7 +102,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
         private void updateBorder(ItemHolder holder, int position) {
             // The placeholder row, shown before any list arrives, keeps the border bindHolder gave it.
             if (items == null) { return; }
-            DepositItem2 item = items.get(position);
+            DepositCheck item = items.get(position);
             if (item.isMarked()) {
                 if (item.isRejected()) {
                     holder.image.setBorderColor(styles.getDangerColor(context));
@@ -182,7 +182,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
     private ThemeColors styles;
     private float density;
 
-    private List<DepositItem2> items;
+    private List<DepositCheck> items;
     /**
      * Unlike the strip, this starts at the view model position rather than NO_POSITION.
      */
@@ -215,8 +215,8 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        viewModel.getDepositItemsLiveData().observe(host.getViewLifecycleOwner(), new Observer<List<DepositItem2>>() {
-            public void onChanged(List<DepositItem2> newItems) {
+        viewModel.getDepositItemsLiveData().observe(host.getViewLifecycleOwner(), new Observer<List<DepositCheck>>() {
+            public void onChanged(List<DepositCheck> newItems) {
 
                 // Same list handling as the strip. The first list triggers a full refresh, later
                 // ones are diffed against the old list, and the swap comes before dispatch.
@@ -225,7 +225,7 @@ public class ThumbnailHolder extends RecyclerView.ViewHolder {
                     items = newItems;
                     adapter.notifyDataSetChanged();
                 } else {
-                    DiffUtil.DiffResult result = DepositItem2.diff(items, newItems);
+                    DiffUtil.DiffResult result = DepositCheck.diff(items, newItems);
                     items = newItems;
                     result.dispatchUpdatesTo(adapter);
                 }

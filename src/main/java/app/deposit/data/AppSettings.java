@@ -119,7 +119,7 @@ public class AppSettings {
     // The deposit of the selected account's member, from the database, and its selected check.
     private final MediatorLiveData<DepositItem> deposit = new MediatorLiveData<>();
     private final MutableLiveData<Integer> selectedItemIndex = new MutableLiveData<>(0);
-    private LiveData<List<DepositItem2>> depositItems;
+    private LiveData<List<DepositCheck>> depositItems;
 
     public static AppSettings getInstance() {
         return instance;
@@ -247,9 +247,9 @@ public class AppSettings {
         // The deposit stands, not yet loaded, until its checks come from the database.
         deposit.setValue(new DepositItem(member, new ArrayList<>(), false));
         depositItems = dao().observeItems(member.name);
-        deposit.addSource(depositItems, new Observer<List<DepositItem2>>() {
+        deposit.addSource(depositItems, new Observer<List<DepositCheck>>() {
             @Override
-            public void onChanged(List<DepositItem2> items) {
+            public void onChanged(List<DepositCheck> items) {
                 if (items.isEmpty()) {
                     addItem(member.name, 1);
                 } else {
@@ -263,7 +263,7 @@ public class AppSettings {
     /** Adds an empty check after the deposit's last one. */
     public void addItem(DepositItem depositItem) {
         long last = 0;
-        for (DepositItem2 item : depositItem.items) last = Math.max(last, item.itemId());
+        for (DepositCheck item : depositItem.items) last = Math.max(last, item.itemId());
         addItem(depositItem.member.name, last + 1);
     }
 
@@ -276,7 +276,7 @@ public class AppSettings {
         });
     }
 
-    public void deleteItem(final DepositItem2 item) {
+    public void deleteItem(final DepositCheck item) {
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -286,7 +286,7 @@ public class AppSettings {
     }
 
     /** Stores the entered amount, which is also the check's original amount. */
-    public void saveAmount(DepositItem depositItem, final DepositItem2 item, final double amount) {
+    public void saveAmount(DepositItem depositItem, final DepositCheck item, final double amount) {
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -296,7 +296,7 @@ public class AppSettings {
         });
     }
 
-    public void saveFrontImages(final DepositItem2 item, final byte[] bw, final byte[] color) {
+    public void saveFrontImages(final DepositCheck item, final byte[] bw, final byte[] color) {
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -307,7 +307,7 @@ public class AppSettings {
         });
     }
 
-    public void saveBackImages(final DepositItem2 item, final byte[] bw, final byte[] color) {
+    public void saveBackImages(final DepositCheck item, final byte[] bw, final byte[] color) {
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -327,7 +327,7 @@ public class AppSettings {
     }
 
     /** The stored image of a slot, or null; reads the database, so not on the main thread. */
-    public byte[] getImage(DepositItem2 item, DepositItem2.ColorSlot slot) {
+    public byte[] getImage(DepositCheck item, DepositCheck.ColorSlot slot) {
         switch (slot) {
             case FRONTBW: return dao().getFrontImage(item.member(), item.itemId());
             case FRONTCOLOR: return dao().getFrontImageColor(item.member(), item.itemId());
@@ -337,8 +337,8 @@ public class AppSettings {
     }
 
     /** Decodes a slot off the main thread, scaled to widthPx when above 0, and hands it over on the main thread. */
-    public void loadBitmap(final DepositItem2 item, final DepositItem2.ColorSlot slot, final int widthPx,
-                           final DepositItem2.BitmapCallback callback) {
+    public void loadBitmap(final DepositCheck item, final DepositCheck.ColorSlot slot, final int widthPx,
+                           final DepositCheck.BitmapCallback callback) {
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -359,7 +359,7 @@ public class AppSettings {
     }
 
     /** Stores the amounts and front results of an item the server updated. */
-    public void updateItem(final DepositItem2 item) {
+    public void updateItem(final DepositCheck item) {
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -374,7 +374,7 @@ public class AppSettings {
      * back its back results, any other its amounts and front results, and both for ALL. Observers
      * see it through the database.
      */
-    public void notifyItemUpdated(final DepositItem2 item, final DepositItemUpdateOperation.ImageScope scope) {
+    public void notifyItemUpdated(final DepositCheck item, final DepositItemUpdateOperation.ImageScope scope) {
         if (scope != DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY) updateItem(item);
         if (scope == DepositItemUpdateOperation.ImageScope.BACKIMAGEONLY || scope == DepositItemUpdateOperation.ImageScope.ALL) {
             AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
@@ -388,7 +388,7 @@ public class AppSettings {
 
     /** Stores the deposit's checks as they stand; its note stays with its member for the session. */
     public void saveDeposit(DepositItem deposit) {
-        for (DepositItem2 item : deposit.items) updateItem(item);
+        for (DepositCheck item : deposit.items) updateItem(item);
     }
 
     /** The server deleted a held-for-review deposit: its count of held deposits is asked for again. */
@@ -404,7 +404,7 @@ public class AppSettings {
         }
         submitted.member.setId(0);
         submitted.member.setNote(null);
-        final DepositItem2[] items = submitted.items.toArray(new DepositItem2[0]);
+        final DepositCheck[] items = submitted.items.toArray(new DepositCheck[0]);
         AppExecutors.getInstance().diskExecutor().execute(new Runnable() {
             @Override
             public void run() {

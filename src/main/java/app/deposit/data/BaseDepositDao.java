@@ -22,7 +22,7 @@ public abstract class BaseDepositDao {
     abstract void insertImage(DepositImage depositImage);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract void insertItem(DepositItem2 item);
+    abstract void insertItem(DepositCheck item);
 
     /**
      * Creates the item row and the image row for one deposit in a single transaction, so neither
@@ -31,7 +31,7 @@ public abstract class BaseDepositDao {
      */
     @Transaction
     public void insertDeposit(String member, long itemId) {
-        DepositItem2 item = new DepositItem2(member, itemId, 0.0, 0.0);
+        DepositCheck item = new DepositCheck(member, itemId, 0.0, 0.0);
         DepositImage image = new DepositImage(member, itemId);
 
         insertItem(item);
@@ -58,18 +58,18 @@ public abstract class BaseDepositDao {
      * not make it emit.
      */
     @Query("SELECT * FROM DepositItem WHERE member = :member")
-    public abstract LiveData<List<DepositItem2>> observeItems(String member);
+    public abstract LiveData<List<DepositCheck>> observeItems(String member);
     // @formatter:on
 
     // @formatter:off
     @Delete
-    public abstract void deleteItems(DepositItem2... items);
+    public abstract void deleteItems(DepositCheck... items);
 
     /**
      * With ABORT, a constraint conflict fails the update and throws instead of replacing the row.
      */
     @Update(onConflict = OnConflictStrategy.ABORT)
-    public abstract void updateItems(DepositItem2... items);
+    public abstract void updateItems(DepositCheck... items);
     // @formatter:on
 
     // @formatter:off

@@ -56,7 +56,7 @@ public final class CheckFormatter {
     }
 
     /** What to do about the code, as HTML. */
-    public static String getDetail(Context context, DepositItem2 item, boolean front, String code) {
+    public static String getDetail(Context context, DepositCheck item, boolean front, String code) {
         return TextUtils.htmlEncode(text(context, code + "_detail", context.getString(front
                 ? app.res.StringIds.front_note : app.res.StringIds.back_note)));
     }

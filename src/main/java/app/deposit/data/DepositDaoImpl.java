@@ -27,7 +27,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateAmounts;
 
-  private final EntityInsertionAdapter<DepositItem2> __insertionAdapterOfDepositItem2;
+  private final EntityInsertionAdapter<DepositCheck> __insertionAdapterOfDepositCheck;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateBackResults;
 
@@ -45,16 +45,16 @@ public final class DepositDaoImpl extends BaseDepositDao {
 
   private final EntityInsertionAdapter<DepositImage> __insertionAdapterOfDepositImage;
 
-  private final EntityDeletionOrUpdateAdapter<DepositItem2> __deletionAdapterOfDepositItem2;
+  private final EntityDeletionOrUpdateAdapter<DepositCheck> __deletionAdapterOfDepositCheck;
 
-  private final EntityDeletionOrUpdateAdapter<DepositItem2> __updateAdapterOfDepositItem2;
+  private final EntityDeletionOrUpdateAdapter<DepositCheck> __updateAdapterOfDepositCheck;
 
   /**
    * All statements are built once here and reused for the life of this DAO.
    */
   public DepositDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDepositItem2 = new EntityInsertionAdapter<DepositItem2>(__db) {
+    this.__insertionAdapterOfDepositCheck = new EntityInsertionAdapter<DepositCheck>(__db) {
       @Override
       public String createQuery() {
         // The order of the columns here fixes the bind indexes 1 to 12 used in bind below.
@@ -62,7 +62,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DepositItem2 value) {
+      public void bind(SupportSQLiteStatement stmt, DepositCheck value) {
         if (value.member() == null) {
           stmt.bindNull(1);
         } else {
@@ -137,7 +137,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
         }
       }
     };
-    this.__deletionAdapterOfDepositItem2 = new EntityDeletionOrUpdateAdapter<DepositItem2>(__db) {
+    this.__deletionAdapterOfDepositCheck = new EntityDeletionOrUpdateAdapter<DepositCheck>(__db) {
       @Override
       public String createQuery() {
         // This deletes only DepositItem rows. Any matching DepositImage row stays in place.
@@ -145,7 +145,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DepositItem2 value) {
+      public void bind(SupportSQLiteStatement stmt, DepositCheck value) {
         if (value.member() == null) {
           stmt.bindNull(1);
         } else {
@@ -154,7 +154,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
         stmt.bindLong(2, value.itemId());
       }
     };
-    this.__updateAdapterOfDepositItem2 = new EntityDeletionOrUpdateAdapter<DepositItem2>(__db) {
+    this.__updateAdapterOfDepositCheck = new EntityDeletionOrUpdateAdapter<DepositCheck>(__db) {
       @Override
       public String createQuery() {
         // Indexes 1 to 12 are the new values, and 13 and 14 are the WHERE key. Both come from the
@@ -163,7 +163,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, DepositItem2 value) {
+      public void bind(SupportSQLiteStatement stmt, DepositCheck value) {
         if (value.member() == null) {
           stmt.bindNull(1);
         } else {
@@ -291,11 +291,11 @@ public final class DepositDaoImpl extends BaseDepositDao {
   }
 
   @Override
-  void insertItem(final DepositItem2 item) {
+  void insertItem(final DepositCheck item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDepositItem2.insert(item);
+      __insertionAdapterOfDepositCheck.insert(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -314,12 +314,12 @@ public final class DepositDaoImpl extends BaseDepositDao {
   }
 
   @Override
-  public void deleteItems(final DepositItem2... items) {
+  public void deleteItems(final DepositCheck... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Runs the delete once for each item. An empty array deletes nothing.
-      __deletionAdapterOfDepositItem2.handleMultiple(items);
+      __deletionAdapterOfDepositCheck.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -327,12 +327,12 @@ public final class DepositDaoImpl extends BaseDepositDao {
   }
 
   @Override
-  public void updateItems(final DepositItem2... items) {
+  public void updateItems(final DepositCheck... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // A row that no longer exists updates nothing and raises no error.
-      __updateAdapterOfDepositItem2.handleMultiple(items);
+      __updateAdapterOfDepositCheck.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -777,7 +777,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
   }
 
   @Override
-  public LiveData<List<DepositItem2>> observeItems(final String member) {
+  public LiveData<List<DepositCheck>> observeItems(final String member) {
     final String _sql = "SELECT * FROM DepositItem WHERE member = ?";
     // This statement must outlive a single run, because the LiveData runs the query again after
     // each change.
@@ -789,9 +789,9 @@ public final class DepositDaoImpl extends BaseDepositDao {
       _statement.bindString(_argIndex, member);
     }
     // Only DepositItem is watched. false means the query does not run inside a transaction.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"DepositItem"}, false, new Callable<List<DepositItem2>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"DepositItem"}, false, new Callable<List<DepositCheck>>() {
       @Override
-      public List<DepositItem2> call() throws Exception {
+      public List<DepositCheck> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, not position, so a missing column throws instead of
@@ -809,9 +809,9 @@ public final class DepositDaoImpl extends BaseDepositDao {
           final int _cursorIndexOfResultsFront = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsFront");
           final int _cursorIndexOfResultsBack = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsBack");
           // getCount is used only to size the list.
-          final List<DepositItem2> _result = new ArrayList<DepositItem2>(_cursor.getCount());
+          final List<DepositCheck> _result = new ArrayList<DepositCheck>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final DepositItem2 _item;
+            final DepositCheck _item;
             final String _tmpMember;
             if (_cursor.isNull(_cursorIndexOfMember)) {
               _tmpMember = null;
@@ -825,7 +825,7 @@ public final class DepositDaoImpl extends BaseDepositDao {
             final double _tmpAmountCar;
             _tmpAmountCar = _cursor.getDouble(_cursorIndexOfAmountCar);
             // The constructor takes the four leading columns. The rest are set one by one below.
-            _item = new DepositItem2(_tmpMember,_tmpItemId,_tmpAmount,_tmpAmountCar);
+            _item = new DepositCheck(_tmpMember,_tmpItemId,_tmpAmount,_tmpAmountCar);
             final String _tmpFrontHash;
             if (_cursor.isNull(_cursorIndexOfFrontHash)) {
               _tmpFrontHash = null;

@@ -36,11 +36,11 @@ public class DepositItem {
     }
 
     public final Member member;
-    public final List<DepositItem2> items;
+    public final List<DepositCheck> items;
     private boolean loaded;
     private boolean dirty;
 
-    public DepositItem(Member member, List<DepositItem2> items, boolean loaded) {
+    public DepositItem(Member member, List<DepositCheck> items, boolean loaded) {
         this.member = member;
         this.items = items == null ? new ArrayList<>() : items;
         this.loaded = loaded;
@@ -61,7 +61,7 @@ public class DepositItem {
     /** Every check has both sides, an amount and no blocking error. */
     public boolean isComplete() {
         if (items.isEmpty()) return false;
-        for (DepositItem2 item : items) if (!item.isComplete()) return false;
+        for (DepositCheck item : items) if (!item.isComplete()) return false;
         return true;
     }
 
@@ -72,7 +72,7 @@ public class DepositItem {
 
     public double getAmount() {
         double total = 0;
-        for (DepositItem2 item : items) total += item.getAmount();
+        for (DepositCheck item : items) total += item.getAmount();
         return total;
     }
 

@@ -69,7 +69,7 @@ import app.tooltip.TooltipHelper;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.registration.DepositItemUpdateOperation;
 import app.registration.DepositService;
 import app.capture.ui.CaptureGuideView;
@@ -131,7 +131,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
      */
     private boolean autoMode = false;
 
-    private DepositItem2 depositItem;
+    private DepositCheck depositItem;
 
     protected ActivityResultLauncher<Intent> instructionLauncher;
 

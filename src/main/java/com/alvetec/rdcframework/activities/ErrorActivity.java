@@ -33,7 +33,7 @@ import app.check.CheckViewModel;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
@@ -46,7 +46,7 @@ import app.res.ViewIds;
 public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
 {
     // A single deposit item for which a warnings may appear.
-    private DepositItem2 checkItem;
+    private DepositCheck checkItem;
 
     // The recycler view.
     private RecyclerView recyclerView;
@@ -123,7 +123,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
     public class ErrorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         // A reference to the check item for which errors have been reported.
-        private final DepositItem2 checkItem;
+        private final DepositCheck checkItem;
 
         // Number of rows that belong to the front section.
         private int frontCount = 0;
@@ -142,7 +142,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
          * front rows 0 header, 1 image, 2–3 titles, 4 text (frontCount 5). Back rows are 5 header,
          * 6 image, 7 title, 8 text, then 9 bitmap.
          */
-        public ErrorAdapter(DepositItem2 _checkItem)
+        public ErrorAdapter(DepositCheck _checkItem)
         {
             checkItem = _checkItem;
 
@@ -192,7 +192,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
          */
         private void bindImage(boolean front, ImageView imageView)
         {
-            DepositItem2.BitmapCallback callback = new DepositItem2.BitmapCallback()
+            DepositCheck.BitmapCallback callback = new DepositCheck.BitmapCallback()
             {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap)
@@ -202,7 +202,7 @@ public class ErrorActivity extends androidx.appcompat.app.AppCompatActivity
             };
             // Front rows load the FRONTBW slot and back rows the BACKBW slot. The callback then
             // sets the bitmap on this image view.
-            DepositItem2.ColorSlot colorSlot = front ? DepositItem2.ColorSlot.FRONTBW : DepositItem2.ColorSlot.BACKBW;
+            DepositCheck.ColorSlot colorSlot = front ? DepositCheck.ColorSlot.FRONTBW : DepositCheck.ColorSlot.BACKBW;
             AppSettings.getInstance().loadBitmap(checkItem, colorSlot, 0, callback);
             imageView.setContentDescription(front ? getString(StringIds.front_image) : getString(StringIds.back_image));
         }

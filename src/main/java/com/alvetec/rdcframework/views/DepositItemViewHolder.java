@@ -33,7 +33,7 @@ import app.analytics.Analytics;
 import app.check.CheckViewModel;
 import app.deposit.data.AppSettings;
 import app.deposit.data.CheckFormatter;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.deposit.data.DepositItem;
 import app.deposit.HostFragment;
 import app.res.DrawableIds;
@@ -55,7 +55,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
     private final CheckViewModel viewModel;
     private final Context context;
     private final HostFragment callbacks;
-    private DepositItem2 depositItem;
+    private DepositCheck depositItem;
     private final AppSettings appState = AppSettings.getInstance();
 
     public final MaterialButton takePhotosButton;
@@ -75,8 +75,8 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBar progressBar;
     public final View.OnClickListener errorClickListener;
 
-    private final DepositItem2.BitmapCallback frontImageCallback;
-    private final DepositItem2.BitmapCallback backImageCallback;
+    private final DepositCheck.BitmapCallback frontImageCallback;
+    private final DepositCheck.BitmapCallback backImageCallback;
 
     /**
      * Reads the amount field and saves it for the current item. It does nothing when no item is
@@ -276,7 +276,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
         detailsText.setTextColor(themeColors.getSecondaryTextColor(context));
         errorText.setTextColor(themeColors.getIconColor(context));
 
-        frontImageCallback = new DepositItem2.BitmapCallback() {
+        frontImageCallback = new DepositCheck.BitmapCallback() {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
@@ -294,7 +294,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             }
         };
 
-        backImageCallback = new DepositItem2.BitmapCallback() {
+        backImageCallback = new DepositCheck.BitmapCallback() {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
@@ -320,7 +320,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
         };
     }
 
-    public void updateProgress(DepositItem2 item) {
+    public void updateProgress(DepositCheck item) {
 
         DepositService service = DepositService.getInstance();
 
@@ -337,7 +337,7 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
      * Every visible state of the row is derived from the item here. Since rows are recycled, each
      * path sets the views it touches.
      */
-    public void updateFromModel(DepositItem2 item) {
+    public void updateFromModel(DepositCheck item) {
 
         final AppSettings app = AppSettings.getInstance();
         final ThemeColors themeColors = ThemeColors.getInstance();
@@ -424,11 +424,11 @@ public class DepositItemViewHolder extends RecyclerView.ViewHolder {
             // The color or black-and-white image slots are chosen by the theme flag. Each side's
             // result arrives through its own callback.
             if (themeColors.showColorThumbs) {
-                app.loadBitmap(depositItem, DepositItem2.ColorSlot.FRONTCOLOR, 0, this.frontImageCallback);
-                app.loadBitmap(depositItem, DepositItem2.ColorSlot.BACKCOLOR, 0, this.backImageCallback);
+                app.loadBitmap(depositItem, DepositCheck.ColorSlot.FRONTCOLOR, 0, this.frontImageCallback);
+                app.loadBitmap(depositItem, DepositCheck.ColorSlot.BACKCOLOR, 0, this.backImageCallback);
             } else {
-                app.loadBitmap(depositItem, DepositItem2.ColorSlot.FRONTBW, 0, this.frontImageCallback);
-                app.loadBitmap(depositItem, DepositItem2.ColorSlot.BACKBW, 0, this.backImageCallback);
+                app.loadBitmap(depositItem, DepositCheck.ColorSlot.FRONTBW, 0, this.frontImageCallback);
+                app.loadBitmap(depositItem, DepositCheck.ColorSlot.BACKBW, 0, this.backImageCallback);
             }
 
             updateProgress(item);

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import app.capture.ui.CaptureGuideView;
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.res.AppExecutors;
 import app.res.ViewIds;
 import app.tooltip.TooltipHelper;
@@ -133,7 +133,7 @@ public class CameraActivityTest {
         overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + 3, y, 0));
     }
 
-    private DepositItem2 storedItem() {
+    private DepositCheck storedItem() {
         DepositItem deposit = settings.getDeposit().getValue();
         return deposit == null ? null : deposit.items.get(0);
     }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.deposit.data.AppSettings;
 import app.deposit.data.DepositItem;
-import app.deposit.data.DepositItem2;
+import app.deposit.data.DepositCheck;
 import app.res.ViewIds;
 import capture.R;
 import stubs.server.DepositServer;
@@ -57,7 +57,7 @@ public class ErrorActivityTest {
     public void listsEachProblemWithTitleAndDetailUnderItsSide() {
         AppSettings settings = AppSettings.getInstance();
         DepositItem deposit = settings.getDeposit().getValue();
-        DepositItem2 item = deposit.items.get(0);
+        DepositCheck item = deposit.items.get(0);
         item.setFrontError("FrontImageTooDark");
         settings.saveFrontImages(item, new byte[] {1}, null);
         item.setBackError("EndorsementUsability");

@@ -12,7 +12,7 @@ import java.util.List;
  * keyed by member and item id. The front and back results hold the check codes the analysis or
  * the server found; CheckFormatter tells errors from warnings.
  */
-public class DepositItem2 {
+public class DepositCheck {
 
     /** The four stored images: black-and-white PNG and colour JPEG of each side. */
     public enum ColorSlot { FRONTBW, FRONTCOLOR, BACKBW, BACKCOLOR }
@@ -42,7 +42,7 @@ public class DepositItem2 {
     private int statusCode;
     private String note;
 
-    public DepositItem2(String member, long itemId, double amount, double amountCar) {
+    public DepositCheck(String member, long itemId, double amount, double amountCar) {
         this.member = member;
         this.itemId = itemId;
         this.amount = amount;
@@ -50,9 +50,9 @@ public class DepositItem2 {
     }
 
     /** A working copy for a server update: identity, amounts and the item's details. */
-    public DepositItem2(String member, long itemId, double amount, double amountCar, List<String> usabilityMessages,
-                        String checkNumber, long createdAt, String payerName, String frontImage, String backImage,
-                        int statusCode, String note) {
+    public DepositCheck(String member, long itemId, double amount, double amountCar, List<String> usabilityMessages,
+                       String checkNumber, long createdAt, String payerName, String frontImage, String backImage,
+                       int statusCode, String note) {
         this(member, itemId, amount, amountCar);
         this.usabilityMessages = new ArrayList<>(usabilityMessages);
         this.checkNumber = checkNumber;
@@ -146,16 +146,16 @@ public class DepositItem2 {
     }
 
     /** Items are the same when key and id match; their contents when every stored value matches. */
-    public static DiffUtil.DiffResult diff(final List<DepositItem2> oldItems, final List<DepositItem2> newItems) {
+    public static DiffUtil.DiffResult diff(final List<DepositCheck> oldItems, final List<DepositCheck> newItems) {
         return DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override public int getOldListSize() { return oldItems == null ? 0 : oldItems.size(); }
             @Override public int getNewListSize() { return newItems == null ? 0 : newItems.size(); }
             @Override public boolean areItemsTheSame(int o, int n) {
-                DepositItem2 a = oldItems.get(o), b = newItems.get(n);
+                DepositCheck a = oldItems.get(o), b = newItems.get(n);
                 return a.itemId == b.itemId && String.valueOf(a.member).equals(String.valueOf(b.member));
             }
             @Override public boolean areContentsTheSame(int o, int n) {
-                DepositItem2 a = oldItems.get(o), b = newItems.get(n);
+                DepositCheck a = oldItems.get(o), b = newItems.get(n);
                 return a.amount == b.amount && a.widthFront == b.widthFront && a.widthBack == b.widthBack
                         && String.valueOf(a.frontHash).equals(String.valueOf(b.frontHash))
                         && String.valueOf(a.backHash).equals(String.valueOf(b.backHash))
