@@ -226,9 +226,9 @@ public class DepositFragment extends Fragment implements HostFragment {
 
                 case cardPosition:
                     final View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.accountItemLayout, parent, false);
-                    frontHolder = new DepositAccountViewHolder(activity, DepositFragment.this, viewModel, itemView);
+                    accountHolder = new DepositAccountViewHolder(activity, DepositFragment.this, viewModel, itemView);
 
-                    return frontHolder;
+                    return accountHolder;
 
                 case memberPosition:
                     final View memberView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.textItemLayout, parent, false);
@@ -250,8 +250,8 @@ public class DepositFragment extends Fragment implements HostFragment {
 
                 case amountPosition:
                     final View stripView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.stripLayout, parent, false);
-                    errorHolder = new StripHolder(activity, DepositFragment.this, viewModel, stripView);
-                    return errorHolder;
+                    stripHolder = new StripHolder(activity, DepositFragment.this, viewModel, stripView);
+                    return stripHolder;
 
                 case notePosition:
                     final View noteView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.textItemLayout, parent, false);
@@ -272,8 +272,8 @@ public class DepositFragment extends Fragment implements HostFragment {
 
                 case errorsPosition:
                     final View navView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.navLayout, parent, false);
-                    summaryHolder = new NavHolder(DepositFragment.this, viewModel, navView);
-                    return summaryHolder;
+                    navHolder = new NavHolder(DepositFragment.this, viewModel, navView);
+                    return navHolder;
 
                 case footerPosition:
                     final View bitmapView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.bitmapLayout, parent, false);
@@ -294,10 +294,10 @@ public class DepositFragment extends Fragment implements HostFragment {
     private DepositAdapter adapter;
 
     private RecyclerView recyclerView;
-    private DepositAccountViewHolder frontHolder;
+    private DepositAccountViewHolder accountHolder;
     private DepositItem deposit;
-    private StripHolder errorHolder;
-    private NavHolder summaryHolder;
+    private StripHolder stripHolder;
+    private NavHolder navHolder;
     TooltipHelper tooltip;
     private List<DepositCheck> depositItems;
     private Timer animationTimer;
@@ -474,7 +474,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                 }
 
                 // Show the error details tooltip if the selected item has errors or warnings
-                if (errorHolder != null) {
+                if (stripHolder != null) {
                     int itemIndex = viewModel.getSelectedIndex().getValue();
 
                     // The selected index can exceed the new list after items are removed, so it is
@@ -676,12 +676,12 @@ public class DepositFragment extends Fragment implements HostFragment {
 
                             // With no deposit yet, the account spinner is the hint target.
                             if (deposit == null) {
-                                if (frontHolder != null)
-                                    animationView = frontHolder.getSpinner();
+                                if (accountHolder != null)
+                                    animationView = accountHolder.getSpinner();
                             } else {
                                 // Hint at the next step: take photos, back photo, enter amount or submit
                                 DepositCheck selectedItem = viewModel.getCurrentItem();
-                                DepositItemViewHolder selectedHolder = (errorHolder == null) ? null : errorHolder.getSelectedHolder();
+                                DepositItemViewHolder selectedHolder = (stripHolder == null) ? null : stripHolder.getSelectedHolder();
                                 // Nothing is animated until the strip has a selected item holder.
                                 if (selectedHolder == null)
                                     return;
@@ -695,8 +695,8 @@ public class DepositFragment extends Fragment implements HostFragment {
                                     animationView = selectedHolder.backCameraButton;
                                 else if (selectedItem.hasFrontImage() && selectedItem.hasBackImage() && selectedItem.getAmount() == 0 && selectedHolder.amountEdit.isEnabled())
                                     animationView = selectedHolder.amountEdit;
-                                else if (deposit.isComplete() && summaryHolder != null)
-                                    animationView = summaryHolder.nextButton;
+                                else if (deposit.isComplete() && navHolder != null)
+                                    animationView = navHolder.nextButton;
                             }
                             if (animationView != null)
                                 ObjectAnimator.ofFloat(animationView, "translationY", -5, 5, -2.5f, 2.5f, -1.25f, 1.25f, 0).setDuration(600).start();
@@ -796,12 +796,12 @@ public class DepositFragment extends Fragment implements HostFragment {
     }   // submitDeposit
 
     private void showAddItemTooltip() {
-        if (summaryHolder != null && summaryHolder.prevButton != null && !TooltipHelper.isShowing()) {
+        if (navHolder != null && navHolder.prevButton != null && !TooltipHelper.isShowing()) {
             // Scrolls the nav row into view first. The 700 ms delay below gives it time to be laid
             // out before the tooltip anchors to prevButton.
             recyclerView.smoothScrollToPosition(adapter.submitPosition);
 
-            summaryHolder.prevButton.postDelayed(new Runnable() {
+            navHolder.prevButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -817,7 +817,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                                         .setIcon(DrawableIds.addItemIcon)
                                         .setText(getString(StringIds.addItemHint))
                                         .setWidthRatio(0.4f)
-                                        .setAnchor(summaryHolder.prevButton)
+                                        .setAnchor(navHolder.prevButton)
                                         .build();
                             }
                         }
@@ -851,8 +851,8 @@ public class DepositFragment extends Fragment implements HostFragment {
     }
 
     private void showErrorDetailsTooltip() {
-        if (errorHolder != null && !TooltipHelper.isShowing()) {
-            final DepositItemViewHolder selectedHolder = errorHolder.getSelectedHolder();
+        if (stripHolder != null && !TooltipHelper.isShowing()) {
+            final DepositItemViewHolder selectedHolder = stripHolder.getSelectedHolder();
 
             if (selectedHolder == null)
                 return;
@@ -869,7 +869,7 @@ public class DepositFragment extends Fragment implements HostFragment {
                                         .setIcon(DrawableIds.alertIcon)
                                         .setText(getResources().getString(StringIds.errorDetailsHint))
                                         .setWidthRatio(0.9f)
-                                        .setAnchor(errorHolder.getSelectedHolder().errorIcon)
+                                        .setAnchor(stripHolder.getSelectedHolder().errorIcon)
                                         .build();
                             }
                         }

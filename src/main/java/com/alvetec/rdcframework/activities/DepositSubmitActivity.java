@@ -54,7 +54,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
     private SubmitAdapter adapter;
 
     // The application's singleton settings data.
-    private AppSettings depositManager;
+    private AppSettings settings;
 
     // The deposit being sent in.
     private DepositItem depositItem;
@@ -98,7 +98,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
         // The settings singleton is initialised before getInstance() so the submit callbacks can
         // read the submitted id, status and note from it.
         AppSettings.initialize(this);
-        depositManager = AppSettings.getInstance();
+        settings = AppSettings.getInstance();
 
         // Set the theme for this activity.
         int theme = ThemeColors.getInstance().theme;
@@ -175,14 +175,14 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
             submitting = false;
 
             // Save data if deposit was successful.
-            if ( depositManager.submittedDepositId != 0L )
+            if ( settings.submittedDepositId != 0L )
             {
                 // Keep the submission details found in the deposit manager for display.
                 submitted = true;
                 // Copied into fields so the adapter can bind them after the callback returns.
-                depositId = depositManager.submittedDepositId;
-                status = depositManager.submittedStatus;
-                statusNote = depositManager.submittedStatusNote;
+                depositId = settings.submittedDepositId;
+                status = settings.submittedStatus;
+                statusNote = settings.submittedStatusNote;
             }
 
             // Update the app through the executor.
@@ -198,7 +198,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
                         host.setTitle(getResources().getString(StringIds.submitted));
                         // Result code 1 is set only on this path; every other outcome keeps the
                         // RESULT_CANCELED from onCreate.
-                        depositManager.saveSubmittedDeposit(depositItem);
+                        settings.saveSubmittedDeposit(depositItem);
                         setResult(1);
                     }
                     else
