@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.Host.await;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -363,7 +364,7 @@ public class DepositFragmentTest {
 
         // The submitted deposit makes way for a new one, whose only check the camera takes.
         DepositSubmitActivity submitting = Robolectric.buildActivity(DepositSubmitActivity.class, submit).setup().get();
-        await(() -> shadowOf(submitting).getResultCode() == 1 && settings.getDeposit().getValue().items.size() == 1
+        await(() -> shadowOf(submitting).getResultCode() == Activity.RESULT_FIRST_USER && settings.getDeposit().getValue().items.size() == 1
                 && !settings.getDeposit().getValue().items.get(0).isMarked());
         itemHolder().takePhotosButton.performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.alvetec.rdcframework.activities;
 
 import android.app.ActivityOptions;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ import org.json.JSONObject;
 
 /**
  * Capture screen for one side of one deposit item. It analyses the shot off the main thread,
- * previews it, saves the images on the item and returns result code 1.
+ * previews it, saves the images on the item and returns RESULT_FIRST_USER.
  */
 public class CameraActivity extends AppCompatActivity implements CameraCallback {
     private CameraPreview cameraPreview;
@@ -203,7 +204,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
                     AppSettings.CaptureSide.FRONT : AppSettings.CaptureSide.BACK;
 
             vipLibrary = new VIPLibrary();
-            settingsPrefs = getSharedPreferences("RDCSettings", 0);
+            settingsPrefs = getSharedPreferences("RDCSettings", Context.MODE_PRIVATE);
 
             rootLayout = findViewById(ViewIds.mainConstraintLayout);
             overlayLayout = rootLayout.findViewById(ViewIds.overlay);
@@ -1150,7 +1151,7 @@ public class CameraActivity extends AppCompatActivity implements CameraCallback 
             // 1 is Activity.RESULT_FIRST_USER, not RESULT_OK, so the caller must test for 1. The
             // item update and endorsement test run on the disk executor and may still be running
             // after finish().
-            setResult(1, intent);
+            setResult(RESULT_FIRST_USER, intent);
             finish();
         }
         catch (Exception ex) {

@@ -204,7 +204,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
         int iconInset;
         Rect swipeBounds;
 
-        public Rect C(int direction, float dX, RecyclerView.ViewHolder viewHolder) {
+        public Rect getSwipeBounds(int direction, float dX, RecyclerView.ViewHolder viewHolder) {
             // Get RecyclerView item from the ViewHolder
             // Area exposed by the swipe
             itemTop = viewHolder.itemView.getTop();
@@ -221,7 +221,7 @@ public class DepositHistoryActivity extends AppCompatActivity {
             return new Rect(itemLeft, itemTop, itemRight, itemBottom);
         }
 
-        public Rect D(Rect itemBounds, int direction) {
+        public Rect getIconBounds(Rect itemBounds, int direction) {
             // The inset centers a 75-pixel icon vertically. A 175-pixel row gives an inset of 50,
             // so the icon spans top+50 to bottom-50.
             iconInset = ((itemBounds.height() / 2) - (actionHeight / 2));
@@ -256,9 +256,9 @@ public class DepositHistoryActivity extends AppCompatActivity {
             Drawable icon = UiUtils.tintDrawable(context, DrawableIds.ic_delete, themeHelper.getSurfaceColor(context));
             // Fill exposed area
 
-            swipeBounds = C(direction, dX, viewHolder);
+            swipeBounds = getSwipeBounds(direction, dX, viewHolder);
             canvas.drawRect(swipeBounds, paint);
-            icon.setBounds(D(swipeBounds, direction));
+            icon.setBounds(getIconBounds(swipeBounds, direction));
 
             // Early in a swipe the insets exceed the exposed width, so an inverted or empty icon
             // rect is skipped rather than drawn.

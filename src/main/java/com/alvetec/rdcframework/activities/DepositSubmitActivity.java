@@ -177,7 +177,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
             // Save data if deposit was successful.
             if ( settings.submittedDepositId != 0L )
             {
-                // Keep the submission details found in the deposit manager for display.
+                // Keep the submission details found in the settings for display.
                 submitted = true;
                 // Copied into fields so the adapter can bind them after the callback returns.
                 depositId = settings.submittedDepositId;
@@ -194,12 +194,12 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
                     // Update the UI.
                     if ( submitted )
                     {
-                        // Hand the submitted deposit to the deposit manager and set the activity result code to 1.
+                        // Hand the submitted deposit to the settings and set the activity result to RESULT_FIRST_USER.
                         host.setTitle(getResources().getString(StringIds.submitted));
-                        // Result code 1 is set only on this path; every other outcome keeps the
+                        // RESULT_FIRST_USER is set only on this path; every other outcome keeps the
                         // RESULT_CANCELED from onCreate.
                         settings.saveSubmittedDeposit(depositItem);
-                        setResult(1);
+                        setResult(RESULT_FIRST_USER);
                     }
                     else
                         host.setTitle(getResources().getString(StringIds.warning));
@@ -356,7 +356,7 @@ public class DepositSubmitActivity extends androidx.appcompat.app.AppCompatActiv
                     statusViewHolder.progressBar.setVisibility(View.INVISIBLE);
                     statusViewHolder.iconView.setVisibility(View.VISIBLE);
 
-                    // On the submitted path the status string from the deposit manager becomes the
+                    // On the submitted path the status string from the settings becomes the
                     // bold title.
                     if ( submitted )
                     {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -147,7 +148,7 @@ public class CameraActivityTest {
         await(() -> activity.findViewById(ViewIds.previewPanel).getVisibility() == View.VISIBLE);
         accept.performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
         // The server asks for more light than the camera screen: its result lands on the check.
         await(() -> storedItem() != null && storedItem().hasFrontImage() && storedItem().frontHasErrors());
         assertTrue(settings.getDeposit().getValue().getDepositId() > 0);
@@ -165,7 +166,7 @@ public class CameraActivityTest {
         CameraActivity activity = start(false);
         tapGuide(activity);
         await(activity::isFinishing);
-        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
         await(() -> settings.rearEndorsementResult != null);
         await(() -> storedItem().hasBackImage());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Host.await;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +66,7 @@ public class DepositSubmitActivityTest {
         await(() -> settings.submittedDepositId > 0 && activity.getTitle().toString().equals(activity.getString(R.string.submitted)));
         assertEquals("Accepted", row(activity, 0, ViewIds.status_text));
         assertTrue(row(activity, 1, 0).contains("Deposit reference #" + settings.submittedDepositId));
-        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
